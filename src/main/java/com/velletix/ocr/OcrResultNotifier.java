@@ -1,0 +1,101 @@
+package com.velletix.ocr;
+
+import android.content.Context;
+
+import com.velletix.ocr.entity.BankCardInfo;
+import com.velletix.ocr.entity.IdCardInfo;
+import com.velletix.ocr.http.NetResponseUtils;
+import com.velletix.ocr.interf.NetResponseListener;
+import com.velletix.ocr.interf.OnOcrBankCardResultListener;
+import com.velletix.ocr.interf.OnOcrResultListener;
+import com.velletix.ocr.utils.SharedPreUtils;
+
+public class OcrResultNotifier {
+    /**
+     * 开始调用ocr
+     */
+    public static void notifyIdCardStarted() {
+        OnOcrResultListener listener = XYOCR.getInstance().getOnOcrResultListener();
+        if (listener == null) {
+            return;
+        }
+        listener.ocrSdkDidStart();
+    }
+
+    /**
+     * 开始调用ocr
+     */
+    public static void notifyBankCardStarted() {
+        OnOcrBankCardResultListener listener = XYOCR.getInstance().getOnOcrBankCardResultListener();
+        if (listener == null) {
+            return;
+        }
+        listener.ocrSdkDidStart();
+    }
+
+    public static void notifyIdCardSuccess(String code, String msg, IdCardInfo cardInfo) {
+        OnOcrResultListener listener = XYOCR.getInstance().getOnOcrResultListener();
+        if (listener == null) {
+            return;
+        }
+        listener.onSuccess(code, msg, cardInfo);
+    }
+
+    public static void notifyBankCardSuccess(String code, String msg, BankCardInfo info) {
+        OnOcrBankCardResultListener listener = XYOCR.getInstance().getOnOcrBankCardResultListener();
+        if (listener == null) {
+            return;
+        }
+        listener.onSuccess(code, msg, info);
+    }
+
+
+    /**
+     * 身份证ocr识别失败
+     *
+     * @param code 错误码
+     * @param msg  错误信息
+     */
+    public static void notifyIdCardFailed(String code, String msg) {
+        OnOcrResultListener listener = XYOCR.getInstance().getOnOcrResultListener();
+        if (listener == null) {
+            return;
+        }
+        listener.onFailed(code, msg);
+    }
+
+    /**
+     * 银行卡ocr识别失败
+     *
+     * @param code 错误码
+     * @param msg  错误信息
+     */
+    public static void notifyBankCardFailed(String code, String msg) {
+        OnOcrBankCardResultListener listener = XYOCR.getInstance().getOnOcrBankCardResultListener();
+        if (listener == null) {
+            return;
+        }
+        listener.onFailed(code, msg);
+    }
+
+
+    public static void requestIdCardOcr(Context context, String byteArray, String imageSide, String transId, NetResponseListener responseListener) {
+        notifyIdCardStarted();
+        String memberId = SharedPreUtils.getMemberId(context);
+        String terminalId = SharedPreUtils.getTerminalId(context);
+        String license = SharedPreUtils.getLicense(context);
+        NetResponseUtils.requstOcrIdCard(context, memberId, terminalId, license, byteArray, imageSide, transId,
+                responseListener);
+    }
+
+
+    public static void requestBankCardOcr(Context context, String byteArray, String transId, NetResponseListener responseListener) {
+        notifyBankCardStarted();
+        String memberId = SharedPreUtils.getMemberId(context);
+        String terminalId = SharedPreUtils.getTerminalId(context);
+        String license = SharedPreUtils.getLicense(context);
+        NetResponseUtils.requstOcrBankCard(context, memberId, terminalId, license, byteArray, transId, responseListener);
+
+
+    }
+}

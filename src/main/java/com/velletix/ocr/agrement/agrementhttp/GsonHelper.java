@@ -1,0 +1,12 @@
+package com.velletix.ocr.agrement.agrementhttp;
+
+import com.velletix.ocr.gson.Gson;
+
+import java.lang.reflect.Type;
+
+public class GsonHelper {
+  public static <T> T fromJson2(String json, Type type) {
+    Gson gson = new Gson();
+    return gson.fromJson(json, type);
+  }
+}
