@@ -1,8 +1,8 @@
 package com.obvifen.everyone.rent.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.android.utils.ListUtils;
 import com.obvifen.everyone.rent.app.BaseFgt;
