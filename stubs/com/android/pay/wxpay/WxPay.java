@@ -6,7 +6,7 @@ import android.content.Intent;
 
 public class WxPay {
     /** The int extra holding the errCode (0 paid, -1 error, -2 cancelled) in the intent that starts WXPayEntryActivity. */
-    public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
+    public static final String EXTRA_ERR_CODE = "errCode";
     private static final int CANCELLED = -2;
     private static int answer = CANCELLED;
     private final Context context;
