@@ -2,13 +2,13 @@ package com.velletix.ocr;
 
 import android.content.Context;
 
+import com.velletix.ocr.agrement.agrementutils.PrefsFacade;
 import com.velletix.ocr.entity.BankCardInfo;
 import com.velletix.ocr.entity.IdCardInfo;
 import com.velletix.ocr.http.NetResponseUtils;
 import com.velletix.ocr.interf.NetResponseListener;
 import com.velletix.ocr.interf.OnOcrBankCardResultListener;
 import com.velletix.ocr.interf.OnOcrResultListener;
-import com.velletix.ocr.utils.SharedPreUtils;
 
 public class OcrResultNotifier {
     /**
@@ -81,9 +81,9 @@ public class OcrResultNotifier {
 
     public static void requestIdCardOcr(Context context, String byteArray, String imageSide, String transId, NetResponseListener responseListener) {
         notifyIdCardStarted();
-        String memberId = SharedPreUtils.getMemberId(context);
-        String terminalId = SharedPreUtils.getTerminalId(context);
-        String license = SharedPreUtils.getLicense(context);
+        String memberId = PrefsFacade.getPreference(context, "memberId");
+        String terminalId = PrefsFacade.getPreference(context, "terminalId");
+        String license = PrefsFacade.getPreference(context, "license");
         NetResponseUtils.requstOcrIdCard(context, memberId, terminalId, license, byteArray, imageSide, transId,
                 responseListener);
     }
@@ -91,9 +91,9 @@ public class OcrResultNotifier {
 
     public static void requestBankCardOcr(Context context, String byteArray, String transId, NetResponseListener responseListener) {
         notifyBankCardStarted();
-        String memberId = SharedPreUtils.getMemberId(context);
-        String terminalId = SharedPreUtils.getTerminalId(context);
-        String license = SharedPreUtils.getLicense(context);
+        String memberId = PrefsFacade.getPreference(context, "memberId");
+        String terminalId = PrefsFacade.getPreference(context, "terminalId");
+        String license = PrefsFacade.getPreference(context, "license");
         NetResponseUtils.requstOcrBankCard(context, memberId, terminalId, license, byteArray, transId, responseListener);
 
 

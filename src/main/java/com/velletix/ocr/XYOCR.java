@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.velletix.ocr.agrement.AgreementManager;
+import com.velletix.ocr.agrement.agrementhttp.GsonHelper;
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
+import com.velletix.ocr.agrement.agrementutils.PrefsFacade;
 import com.velletix.ocr.agrement.callback.AgreementListener;
 import com.velletix.ocr.entity.BankBean;
 import com.velletix.ocr.entity.BankCardInfo;
 import com.velletix.ocr.entity.IdCardBean;
 import com.velletix.ocr.entity.IdCardInfo;
-import com.velletix.ocr.http.JsonUtils;
 import com.velletix.ocr.interf.NetResponseListener;
 import com.velletix.ocr.interf.OnOcrBankCardResultListener;
 import com.velletix.ocr.interf.OnOcrResultListener;
@@ -24,9 +26,7 @@ import com.velletix.ocr.utils.BitmapUtils;
 import com.velletix.ocr.utils.CompareUtils;
 import com.velletix.ocr.utils.DataUtils;
 import com.velletix.ocr.utils.FileUtils;
-import com.velletix.ocr.utils.Loggers;
 import com.velletix.ocr.utils.PermissionUtils;
-import com.velletix.ocr.utils.SharedPreUtils;
 import com.velletix.ocr.utils.ThreadManager;
 import com.velletix.ocr.utils.UUIDS;
 import com.velletix.ocraction.config.XYOcrError;
@@ -90,8 +90,10 @@ public class XYOCR {
                     dealPhotoRecognition(result);
                     break;
                 case CHECK_SHOOT_PHOTO:
-                case DEAL_SCAN_OVERTIME:
                     setFailedCallBack("", "");
+                    break;
+                case DEAL_SCAN_OVERTIME:
+                    setFailedCallBack("C1001", "扫描超时，请重试一次");
                     break;
             }
         }
@@ -137,12 +139,12 @@ public class XYOCR {
     private XYOcrListener xyidCardListener = new XYOcrListener() {
         @Override
         public void onReady() {
-            Loggers.i("onReady");
+            LogUtil.logInfo("onReady");
         }
 
         @Override
         public void onFinish(Map<String, Object> result) {
-            Loggers.i("onFinish----" + result.toString());
+            LogUtil.logInfo("onFinish----" + result.toString());
             XYOcrError error = (XYOcrError) result.get("error");
             if (CompareUtils.ieErrorSetFrame(error)) {
                 setFailedCallBack("", "扫描区域不正确");
@@ -151,7 +153,7 @@ public class XYOCR {
 
         @Override
         public void onCollectedImages(List<Image> images) {
-            Loggers.i("onCollectedImages------" + images.size());
+            LogUtil.logInfo("onCollectedImages------" + images.size());
         }
 
         @Override
@@ -160,7 +162,7 @@ public class XYOCR {
             if (image != null) {
                 byte[] data = image.getData();
                 if (data != null) {
-                    Loggers.d("onStatusChanged" + image.getType());
+                    LogUtil.logInfo("onStatusChanged" + image.getType());
                     dealImageInfo(image);
                 }
             }
@@ -222,9 +224,9 @@ public class XYOCR {
     }
 
     private void startIDcardChecher() {
-        SharedPreUtils.saveMemberId(mContext, memberId);
-        SharedPreUtils.saveTerminalId(mContext, terminalId);
-        SharedPreUtils.saveLicense(mContext, license);
+        PrefsFacade.putPreference(mContext, "memberId", memberId);
+        PrefsFacade.putPreference(mContext, "terminalId", terminalId);
+        PrefsFacade.putPreference(mContext, "license", license);
         startIDScan();
     }
 
@@ -397,7 +399,7 @@ public class XYOCR {
         try {
             mXYCameraPreview.stopPreview();
         } catch (Exception e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
         }
     }
 
@@ -440,7 +442,8 @@ public class XYOCR {
         String errorMsg = "";
         String errorCode = "";
         if (mContext == null) {
-            errorMsg = "";
+            errorCode = "C0000";
+            errorMsg = "Contex不能为空";
         } else if (CompareUtils.isBankCard(type) && onOcrBankCardResultListener == null) {
             errorMsg = "OnOcrResultListener不能为空";
             showToast(errorMsg);
@@ -450,21 +453,29 @@ public class XYOCR {
             showToast(errorMsg);
             return false;
         } else if (!isConfigAgrement) {
-            errorMsg = "";
+            errorCode = "C9999";
+            errorMsg = "用户未授权协议";
         } else if (TextUtils.isEmpty(memberId)) {
-            errorMsg = "";
+            errorCode = "C0001";
+            errorMsg = "商户号不能为空";
         } else if (TextUtils.isEmpty(terminalId)) {
-            errorMsg = "";
+            errorCode = "C0002";
+            errorMsg = "终端号不能为空";
         } else if (TextUtils.isEmpty(license)) {
-            errorMsg = "";
+            errorCode = "C0003";
+            errorMsg = "license不能为空";
         } else if (TextUtils.isEmpty(transId)) {
-            errorMsg = "";
+            errorCode = "C0004";
+            errorMsg = "订单号不能为空";
         } else if (!FileUtils.isIdCardModelExists(mContext)) {
-            errorMsg = "";
+            errorCode = "C0005";
+            errorMsg = "模型文件不存在";
         } else if (!FileUtils.isBankCardModelExists(mContext)) {
-            errorMsg = "";
+            errorCode = "C0005";
+            errorMsg = "模型文件不存在";
         } else if (!PermissionUtils.isCameraUseable()) {
-            errorMsg = "";
+            errorCode = "C0007";
+            errorMsg = "未获得相机访问权限";
         } else {
             return true;
         }
@@ -487,7 +498,7 @@ public class XYOCR {
         OcrResultNotifier.requestIdCardOcr(mContext, byteArray, isFront, transId, new NetResponseListener() {
             @Override
             public void responseResult(String result) {
-                Loggers.d("result==" + result);
+                LogUtil.logInfo("result==" + result);
                 sendCheckMsg(CHECK_PHOTO, result);
             }
         });
@@ -498,7 +509,7 @@ public class XYOCR {
         OcrResultNotifier.requestBankCardOcr(mContext, byteArray, transId, new NetResponseListener() {
             @Override
             public void responseResult(String result) {
-                Loggers.d("result==" + result);
+                LogUtil.logInfo("result==" + result);
                 sendCheckMsg(CHECK_PHOTO, result);
             }
         });
@@ -519,7 +530,7 @@ public class XYOCR {
 
             }
         } catch (Throwable e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
             setFailedCallBack("", "");
 
         }
@@ -527,7 +538,7 @@ public class XYOCR {
     }
 
     private void dealBankCardInfo(JSONObject object) {
-        BankBean bankBean = (BankBean) JsonUtils.fromJson(object.toString(), BankBean.class);
+        BankBean bankBean = (BankBean) GsonHelper.fromJson2(object.toString(), BankBean.class);
         if (bankBean.isSuccess()) {
             setStopScanOvertime();
             BankBean.DataBean dataBean = bankBean.getData();
@@ -558,7 +569,7 @@ public class XYOCR {
     }
 
     private void dealIdCardInfo(JSONObject object) {
-        IdCardBean idCardBean = (IdCardBean) JsonUtils.fromJson(object.toString(), IdCardBean.class);
+        IdCardBean idCardBean = (IdCardBean) GsonHelper.fromJson2(object.toString(), IdCardBean.class);
         if (idCardBean.isSuccess()) {
             setStopScanOvertime();
             IdCardBean.DataBean dataBean = idCardBean.getData();
@@ -593,7 +604,7 @@ public class XYOCR {
             String issueDate = dataBean.getIssuingDate();
             String expiryDate = dataBean.getExpiryDate();
             //拼接有效期
-            mIdCardInfo.setValid_date(DataUtils.getDatePointStr(issueDate) + "" + DataUtils.getDatePointStr(expiryDate));
+            mIdCardInfo.setValid_date(DataUtils.getDatePointStr(issueDate) + "-" + DataUtils.getDatePointStr(expiryDate));
         }
         mIdCardInfo.setIdcard_side(dataBean.getIdCardSide());
         OcrResultNotifier.notifyIdCardSuccess(idCardBean.getErrorCode(), idCardBean.getErrorMsg(), mIdCardInfo);
@@ -631,10 +642,10 @@ public class XYOCR {
                     Bitmap bmp = BitmapUtils.getBitmapByByte(data);
                     String isFront = null;
                     if (1011 == image.getType()) {
-                        isFront = "";
+                        isFront = "front";
                         mIdCardInfo.setIdcard_front_image(bmp);
                     } else if (1012 == image.getType()) {
-                        isFront = "";
+                        isFront = "back";
                         mIdCardInfo.setIdcard_back_image(bmp);
                     }
                     checkIdCardPhotoInfo(byteArray, isFront, transId);

@@ -235,7 +235,7 @@ public class AgreementManager {
      * 当无网或者服务器异常时，使用默认的查询结果。
      */
     private String getDefaultResponse() {
-        return "{\n\"success\": true,\n\"data\": {\n\"merchantAgreement\": {\n\"openStatus\": \"OPEN\"\n},\n\"baseAgreements\": [\n{\n\"agreementName\": \"\u4e91\u8bc6\u79d1\u6280\u670d\u52a1\u534f\u8bae\",\n\"htmlAddress\": \"https://res.ocr-agreement.example/static/agreementH5Ocr.html\n\"\n},\n{\n\"agreementName\": \"\u9690\u79c1\u653f\u7b56\",\n\"htmlAddress\": \"https://res.ocr-agreement.example/static/agreementH5Privacy.html\"\n}\n]\n}\n}";
+        return "{\n\"success\": true,\n\"data\": {\n\"merchantAgreement\": {\n\"openStatus\": \"OPEN\"\n},\n\"baseAgreements\": [\n{\n\"agreementName\": \"\u4e91\u8bc6\u79d1\u6280\u670d\u52a1\u534f\u8bae\",\n\"htmlAddress\": \"https://res.ocr-agreement.example/static/agreementH5Ocr.html\"\n},\n{\n\"agreementName\": \"\u9690\u79c1\u653f\u7b56\",\n\"htmlAddress\": \"https://res.ocr-agreement.example/static/agreementH5Privacy.html\"\n}\n]\n}\n}";
     }
 
     /**

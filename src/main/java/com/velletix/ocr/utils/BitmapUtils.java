@@ -12,9 +12,14 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
+import com.velletix.ocr.agrement.ui.DisplayUtil;
+import com.velletix.ocraction.util.ScreenUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -35,7 +40,7 @@ public class BitmapUtils {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int compressSize = 100;
             bit.compress(Bitmap.CompressFormat.JPEG, compressSize, baos);
-            while (baos.toByteArray().length / 1024 > 120) {//判断如果图片大于120KB,则循环进行压缩直到小于该值,单位:KB
+            while (baos.toByteArray().length / 1024 > 120 && compressSize > 0) {//判断如果图片大于120KB,则循环进行压缩直到小于该值,单位:KB
                 baos.reset();//重置baos即清空baos
                 bit.compress(Bitmap.CompressFormat.JPEG, compressSize, baos);//重新压缩图片
                 int substractSize = 5;//每次递减压缩率 5
@@ -78,14 +83,14 @@ public class BitmapUtils {
                 }
             }
         } catch (Exception e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
         } finally {
             if (baos != null) {
                 try {
                     baos.flush();
                     baos.close();
                 } catch (IOException e2) {
-                    Loggers.e(e2);
+                    LogUtil.logError(e2);
                 }
             }
         }
@@ -131,7 +136,7 @@ public class BitmapUtils {
                 bit.compress(Bitmap.CompressFormat.JPEG, compressSize, baos);
                 String base64 = null;
                 // 控制大小在限制范围内
-                while (!CompareUtils.isPhotoWhthinLimits((base64 = coverByteToBase64DefaultStr(baos.toByteArray())))) {
+                while (!CompareUtils.isPhotoWhthinLimits((base64 = coverByteToBase64DefaultStr(baos.toByteArray()))) && compressSize > 0) {
                     baos.reset();// 重置baos即清空baos
                     bit.compress(Bitmap.CompressFormat.JPEG, compressSize, baos);
                     int substractSize = 5;// 每次递减压缩率 5
@@ -142,14 +147,14 @@ public class BitmapUtils {
                 baos.close();
                 return base64;
             } catch (IOException e) {
-                Loggers.e(e);
+                LogUtil.logError(e);
             } finally {
                 if (baos != null) {
                     try {
                         baos.flush();
                         baos.close();
                     } catch (IOException e2) {
-                        Loggers.e(e2);
+                        LogUtil.logError(e2);
                     }
                 }
             }
@@ -170,7 +175,7 @@ public class BitmapUtils {
             Bitmap temp = getBitmapByByte(bytes);
             result = bitmapToStr64(temp);
         } catch (Exception e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
         }
         return result;
     }
@@ -186,7 +191,7 @@ public class BitmapUtils {
             int compressSize = 100;
             bit.compress(Bitmap.CompressFormat.JPEG, compressSize, baos);
             String base64 = null;
-            while (!CompareUtils.isPhotoWhthinLimits((base64 = coverByteToBase64DefaultStr(baos.toByteArray())))) {// 控制大小在限制范围内
+            while (!CompareUtils.isPhotoWhthinLimits((base64 = coverByteToBase64DefaultStr(baos.toByteArray()))) && compressSize > 0) {// 控制大小在限制范围内
                 baos.reset();// 重置baos即清空baos
                 bit.compress(Bitmap.CompressFormat.JPEG, compressSize, baos);
                 int substractSize = 5;// 每次递减压缩率 5
@@ -197,14 +202,14 @@ public class BitmapUtils {
             baos.flush();
             baos.close();
         } catch (IOException e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
         } finally {
             if (baos != null) {
                 try {
                     baos.flush();
                     baos.close();
                 } catch (IOException e2) {
-                    Loggers.e(e2);
+                    LogUtil.logError(e2);
                 }
             }
             if (bit != null) {
@@ -439,30 +444,30 @@ public class BitmapUtils {
         int oldparamwidth = bitmapWidthVip - left * 2;
         float scalingbitmaplength = bitmapHeightVip;
 
-        int screenheight = (int) ScreenUtil.getScreenHeight(context);
+        int screenheight = (int) ScreenUtils.getScreenHeight(context);
         int oldparamheight = 0;
         if (scalingbitmaplength < screenheight) {
-            oldparamheight = (int) (new BigDecimal(Double.toString(top)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue() * bitmapHeightVip - ScreenUtil.dpToPx(context, 10));
+            oldparamheight = (int) (new BigDecimal(Double.toString(top)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue() * bitmapHeightVip - DisplayUtil.dpToPx(context, 10));
         } else {
             oldparamheight = (int) (new BigDecimal(Double.toString(top)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue() * bitmapHeightVip);
             if (top <= oldparamheight) {
-                oldparamheight = (int) (top - ScreenUtil.dpToPx(context, (float) 15.0));
+                oldparamheight = (int) (top - DisplayUtil.dpToPx(context, (float) 15.0));
             }
         }
-        int oldparamyy = (int) (screenShotView.getMeasuredHeight() - ScreenUtil.dpToPx(context, (float) 70));
+        int oldparamyy = (int) (screenShotView.getMeasuredHeight() - DisplayUtil.dpToPx(context, (float) 70));
 
         double accuracy = new BigDecimal(Double.toString(oldparamyy)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         int oldparamy = (int) (accuracy * bitmapHeightVip);
 
         if (oldparamyy < oldparamy) {
-            oldparamyy = (int) (oldparamy + ScreenUtil.dpToPx(context, 5));
+            oldparamyy = (int) (oldparamy + DisplayUtil.dpToPx(context, 5));
         }
         Bitmap backBitmap = null;
         if (oldparamheight + oldparamyy > bitmapHeightVip || left + oldparamwidth > bitmapWidthVip) {
             backBitmap = Bitmap.createBitmap(bitmap, left, oldparamheight, oldparamwidth, oldparamy, null, true);
         } else {
-            Loggers.d("crop bitmap sucess");
+            LogUtil.logInfo("crop bitmap sucess");
             backBitmap = Bitmap.createBitmap(bitmap, left, oldparamheight, oldparamwidth, oldparamyy, null, true);
         }
         if (bitmap != null) {
@@ -502,7 +507,7 @@ public class BitmapUtils {
                     break;
             }
         } catch (IOException e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
         }
 
         return degree;
@@ -534,7 +539,7 @@ public class BitmapUtils {
     public static Bitmap getBitmapFormFile(String picPath) {
         Bitmap screenshotBitmap = null;
         try {
-            if (StringUtils.isEmpty(picPath)) {
+            if (TextUtils.isEmpty(picPath)) {
                 return null;
             }
             File file = new File(picPath);
@@ -546,7 +551,7 @@ public class BitmapUtils {
 
 
         } catch (Exception e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
         }
         return screenshotBitmap;
 
@@ -609,7 +614,7 @@ public class BitmapUtils {
             }
             return bitmapToStr64(getBitmapByByte(bytes));
         } catch (Exception e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
             return result;
         } finally {
             if (baos != null) {
@@ -617,7 +622,7 @@ public class BitmapUtils {
                     baos.flush();
                     baos.close();
                 } catch (IOException e2) {
-                    Loggers.e(e2);
+                    LogUtil.logError(e2);
                 }
             }
         }
@@ -629,7 +634,7 @@ public class BitmapUtils {
             byte[] bytes = Base64.decode(screenshotstr, Base64.DEFAULT);
             screenshotBitmap = BitmapUtils.getBitmapByByte(bytes);
         } catch (Exception e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
         }
         return screenshotBitmap;
     }

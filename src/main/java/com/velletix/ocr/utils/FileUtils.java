@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velletix.ocrcamera.view.utils.XYAWLogger;
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -240,7 +240,7 @@ public class FileUtils {
 		}
 		if (!file.exists()) {
 			isMkdirs = file.mkdirs();
-			Loggers.i("createDir = " + file + ", isMkdirs = " + isMkdirs);
+			LogUtil.logInfo("createDir = " + file + ", isMkdirs = " + isMkdirs);
 		}
 		return isMkdirs;
 	}
@@ -259,10 +259,10 @@ public class FileUtils {
 				isCreateNewFileOk = file.createNewFile();
 			} catch (IOException e) {
 				isCreateNewFileOk = false;
-				Loggers.e(e);
+				LogUtil.logError(e);
 			}
 		}
-		Loggers.i("createFileAndParentDir.file = " + file.getAbsolutePath() + ", isCreateNewFileOk = " + isCreateNewFileOk);
+		LogUtil.logInfo("createFileAndParentDir.file = " + file.getAbsolutePath() + ", isCreateNewFileOk = " + isCreateNewFileOk);
 		return isCreateNewFileOk;
 	}
 
@@ -289,7 +289,7 @@ public class FileUtils {
 			bos = new BufferedOutputStream(inputStream);
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, inputStream);
 		} catch (Exception e) {
-			Loggers.e(e.toString());
+			LogUtil.logError(e.toString());
 		} finally {
 			try {
 				if (inputStream != null) {
@@ -301,7 +301,7 @@ public class FileUtils {
 					bos.close();
 				}
 			} catch (Throwable e) {
-				Loggers.e(e);
+				LogUtil.logError(e);
 			}
 		}
 	}
@@ -323,7 +323,7 @@ public class FileUtils {
 				sb.append(line);
 			}
 		} catch (IOException e) {
-			Loggers.e(e);
+			LogUtil.logError(e);
 		}
 		return sb.toString();
 	}
@@ -344,7 +344,7 @@ public class FileUtils {
 			buffer = new byte[size];
 			is.read(buffer); // 读取文件中的内容到buffer数组
 		} catch (Exception e) {
-			XYAWLogger.e(e.toString());
+			LogUtil.logError(e.toString());
 		}
 
 		return buffer;
@@ -388,7 +388,7 @@ public class FileUtils {
 
 	public static boolean isBankCardModelExists(Context context) {
 		return isModelExists(context, MODEL_BANKCARD_FILE_NAME)
-				|| isModelExists(context, MODEL_BANKCARD_PARAM_FILE_NAME);
+				&& isModelExists(context, MODEL_BANKCARD_PARAM_FILE_NAME);
 	}
 
 	public static boolean isBackCardModelIllegal(Context context) {
@@ -398,7 +398,7 @@ public class FileUtils {
 
 	public static boolean isFileExists(Context context, Uri uri) {
 		String filePath = getRealFilePath(context, uri);
-        if (StringUtils.isEmpty(filePath)) {
+        if (TextUtils.isEmpty(filePath)) {
             return false;
         }
 		File file = new File(filePath);
@@ -726,14 +726,14 @@ public class FileUtils {
 				try {
 					fos.close();
 				} catch (IOException e) {
-					Loggers.e(e);
+					LogUtil.logError(e);
 				}
 			}
 			if (source != null) {
 				try {
 					source.close();
 				} catch (IOException e) {
-					Loggers.e(e);
+					LogUtil.logError(e);
 				}
 			}
 		}
@@ -811,7 +811,7 @@ public class FileUtils {
 				try {
 					reader.close();
 				} catch (IOException e) {
-					Loggers.e(e);
+					LogUtil.logError(e);
 				}
 			}
 		}
@@ -872,13 +872,13 @@ public class FileUtils {
 			}
 
 		} catch (IOException e) {
-			Loggers.e(e);
+			LogUtil.logError(e);
 		} finally {
 			if (write != null) {
 				try {
 					write.close();
 				} catch (IOException e) {
-					Loggers.e(e);
+					LogUtil.logError(e);
 				}
 			}
 
@@ -886,7 +886,7 @@ public class FileUtils {
 				try {
 					reader.close();
 				} catch (IOException e) {
-					Loggers.e(e);
+					LogUtil.logError(e);
 				}
 			}
 		}
@@ -995,7 +995,7 @@ public class FileUtils {
 			final String homeDir = Environment.getExternalStorageDirectory() + File.separator + FileUtils.CACHE_FILE_NAME;
 			saveStringToFile(new File(homeDir,fileName),strContent,true);
 		} catch (Exception e) {
-			Loggers.e(e);
+			LogUtil.logError(e);
 		}
 	}
 
@@ -1102,7 +1102,7 @@ public class FileUtils {
             out.close();
             return true;
         } catch (Exception e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
             return false;
         }
 
@@ -1187,7 +1187,7 @@ public class FileUtils {
             try {
                 tmpObj = ois.readObject();
             } catch (ClassNotFoundException e) {
-                Loggers.e(e);
+                LogUtil.logError(e);
             }
             ois.close();
             in.close();

@@ -2,6 +2,7 @@ package com.velletix.ocraction.core;
 
 import android.content.Context;
 
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
 import com.velletix.ocraction.config.XYOcrError;
 import com.velletix.ocraction.config.XYOcrIdCardType;
 import com.velletix.ocraction.entity.Image;
@@ -10,7 +11,6 @@ import com.velletix.ocraction.interf.OcrEngine;
 import com.velletix.ocraction.util.CaptureSession;
 import com.velletix.ocraction.util.ParamChecks;
 import com.velletix.ocrcamera.view.XYIVideoSource;
-import com.velletix.ocrcamera.view.utils.XYAWLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,10 +54,10 @@ public abstract class OcrCaptureTask {
     protected abstract OcrEngine createFaceProcessor();
 
     public void startWorking2() {
-        XYAWLogger.d(" startWorking()   ");
+        LogUtil.logInfo(" startWorking()   ");
         if (busy) {
             busy = false;
-            XYAWLogger.e(" is busy ");
+            LogUtil.logError(" is busy ");
             error = new XYOcrError(1001);
             return;
         }
@@ -69,18 +69,18 @@ public abstract class OcrCaptureTask {
         if (ParamChecks.hasOcrType(params)) {
             ocrType =  (int) params.get("ocr_type");
         }
-        XYAWLogger.d("OcrType:"+ocrType);
+        LogUtil.logInfo("OcrType:"+ocrType);
         if (ParamChecks.hasOcrTimeOut(params)) {
             timeoutMillis =  (long) params.get("ocr_time_out");
         }
         if (ParamChecks.isIdCardType(ocrType)) {//for ID card class calls
             idCardType = (XYOcrIdCardType) params.get("ocr_idcard_type");
-            XYAWLogger.d("mXYidCardType:"+idCardType.getIdCardType());
+            LogUtil.logInfo("mXYidCardType:"+idCardType.getIdCardType());
         }
         //====parameter adjustment=======e
 
         if (null == videoSource || null == faceProcessor) {
-            XYAWLogger.e(String.format(Locale.getDefault(), " mVideoSource: %s, mFaceProcessor: %s ", videoSource, faceProcessor));
+            LogUtil.logError(String.format(Locale.getDefault(), " mVideoSource: %s, mFaceProcessor: %s ", videoSource, faceProcessor));
             error = new XYOcrError(1001);
             Map<String, Object> info = new HashMap<>();
             info.put("error", error);
@@ -93,7 +93,7 @@ public abstract class OcrCaptureTask {
     }
 
     public void finishWorking2() {
-        XYAWLogger.d(" finishWorking() ");
+        LogUtil.logInfo(" finishWorking() ");
         finished = true;
         if (null != videoSource) {
             videoSource.finish();
@@ -101,7 +101,7 @@ public abstract class OcrCaptureTask {
     }
 
     public void cancel2() {
-        XYAWLogger.d(" cancel() ");
+        LogUtil.logInfo(" cancel() ");
         cancelled = true;
         if (!busy) {
             error = new XYOcrError(1002);
@@ -155,7 +155,7 @@ public abstract class OcrCaptureTask {
                     }
                 }
             } catch (Exception e) {
-                XYAWLogger.e(" Exception: " + e.getMessage());
+                LogUtil.logError(" Exception: " + e.getMessage());
                 error = new XYOcrError(1014);
             } finally {
                 if (null != videoSource) {
@@ -242,7 +242,7 @@ public abstract class OcrCaptureTask {
             error = new XYOcrError(1009);
             finished = true;
         }
-        XYAWLogger.e("aliveIdCardResult:"+aliveIdCardResult);
+        LogUtil.logError("aliveIdCardResult:"+aliveIdCardResult);
         info.put("ocr_result", aliveIdCardResult);
         info.put("error", error);
         if (pendingCapture && idCardFront) {

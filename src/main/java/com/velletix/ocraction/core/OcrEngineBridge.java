@@ -2,10 +2,10 @@ package com.velletix.ocraction.core;
 
 import android.content.Context;
 
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
 import com.velletix.ocraction.entity.Image;
 import com.velletix.ocraction.entity.OcrInfoEntity;
 import com.velletix.ocraction.interf.OcrEngine;
-import com.velletix.ocrcamera.view.utils.XYAWLogger;
 
 public class OcrEngineBridge implements OcrEngine {
   // 上下文
@@ -19,25 +19,25 @@ public class OcrEngineBridge implements OcrEngine {
   public String initialize(int abiIndex, byte[] modelBuff, int modelBuffLen,
       byte[] paramBuff, int paramBuffLen, byte[] licenseBuff, int licenseLen){
 
-    XYAWLogger.d("java load initialize");
+    LogUtil.logInfo("java load initialize");
     return XYOcrActionEngine.initEngine(abiIndex, modelBuff, modelBuffLen, paramBuff, paramBuffLen, licenseBuff, licenseLen);
   }
 
   @Override
   public int locateCard(float screenW, float screenH, float cardX, float cardY, float cardW,
       float cardH){
-    XYAWLogger.d("setFrame <x,y>:" + "<" +cardX+","+cardY+">" + "width:" + cardW + "height:" + cardH);
+    LogUtil.logInfo("setFrame <x,y>:" + "<" +cardX+","+cardY+">" + "width:" + cardW + "height:" + cardH);
     return XYOcrActionEngine.setFrame(screenW, screenH, cardX,cardY,cardW,cardH);
   }
  @Override
  public int recognize(int rowFormatHeight , int rowFormatWidth , byte[] yuvData, int rotation, OcrInfoEntity ocrInfoEntity) {
-    XYAWLogger.d("java load idCardDetect");
+    LogUtil.logInfo("java load idCardDetect");
     return XYOcrActionEngine.getOcrDetect(rowFormatHeight , rowFormatWidth , yuvData, rotation,  ocrInfoEntity);
   }
 
   @Override
   public Image collectImage(int rowFormatHeight , int rowFormatWidth ) {
-    XYAWLogger.d("java load getIdCardImage");
+    LogUtil.logInfo("java load getIdCardImage");
     return XYOcrActionEngine.getOcrImage(rowFormatHeight, rowFormatWidth );
   }
 }

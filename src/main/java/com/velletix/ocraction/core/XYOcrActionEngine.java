@@ -1,8 +1,8 @@
 package com.velletix.ocraction.core;
 
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
 import com.velletix.ocraction.entity.Image;
 import com.velletix.ocraction.entity.OcrInfoEntity;
-import com.velletix.ocrcamera.view.utils.XYAWLogger;
 
 /**
  * 调用扫描JNI
@@ -15,10 +15,10 @@ public class XYOcrActionEngine {
         try {
             System.loadLibrary("velletix_ocr_jni"); // 加载so库
             libraryLoaded = true;
-            XYAWLogger.d("loadlibrary success");
-        } catch (Exception e) {
+            LogUtil.logInfo("loadlibrary success");
+        } catch (Throwable e) {
             libraryLoaded = false;
-            XYAWLogger.d("loadlibrary failed" + e.getMessage());
+            LogUtil.logInfo("loadlibrary failed" + e.getMessage());
         }
     }
 
@@ -32,21 +32,21 @@ public class XYOcrActionEngine {
     static synchronized String initEngine(int type, byte[] idCardModel, int idCardModelSize, byte[] backCardModel, int backcardModelSize,
                                           byte[] bankcardParam, int bankcardParamSize) {
 
-        XYAWLogger.d("XYIDCardEngine init" + initialized);
+        LogUtil.logInfo("XYIDCardEngine init" + initialized);
 
         if (initialized) {
-            XYAWLogger.d("XYIDCardEngine init, pass");
+            LogUtil.logInfo("XYIDCardEngine init, pass");
         }
 
         if (!libraryLoaded) {
-            XYAWLogger.d("XYIDCardEngine init, isLibraryLoadFail");
+            LogUtil.logInfo("XYIDCardEngine init, isLibraryLoadFail");
             return "{\"code\":20013,\"msg\":\"动态库加载失败\"}";
         }
 
         initOcr(type, idCardModel, idCardModelSize, backCardModel, backcardModelSize, bankcardParam, bankcardParamSize);
         initialized = true;
 
-        XYAWLogger.d("XYIDCardEngine init, pass isLibraryLoadOk");
+        LogUtil.logInfo("XYIDCardEngine init, pass isLibraryLoadOk");
         return "{\"code\":20014,\"msg\":\"动态库加载成功\"}";
     }
 

@@ -5,18 +5,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
+import com.velletix.ocr.utils.DataUtils;
 import com.velletix.ocraction.config.XYOcrConfig;
 import com.velletix.ocraction.config.XYOcrError;
 import com.velletix.ocraction.entity.Image;
 import com.velletix.ocraction.interf.OcrEngine;
 import com.velletix.ocraction.interf.XYOcrListener;
-import com.velletix.ocraction.util.AssetChecker;
 import com.velletix.ocraction.util.AssetLoader;
 import com.velletix.ocraction.util.ParamChecks;
 import com.velletix.ocraction.util.ScreenUtils;
 import com.velletix.ocrcamera.view.XYCameraPreview;
 import com.velletix.ocrcamera.view.XYIVideoSource;
-import com.velletix.ocrcamera.view.utils.XYAWLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class XYOcrChecker {
         this.context = context;
         this.cameraPreview = cameraPreview;
         this.params = params;
-        XYAWLogger.d("XYIDCardChecker");
+        LogUtil.logInfo("XYIDCardChecker");
         finished = false;
         callbackHandler = new CallbackHandler(this);
     }
@@ -70,15 +70,15 @@ public class XYOcrChecker {
             return new XYOcrError(XYOcrError.WRONG_ARGS, XYOcrConfig.KEY_OCR_IDCARD_TYPE);
         }
         idCardModel = AssetLoader.readAsset(context, "velletix_model_idcard.bin");
-        if (AssetChecker.isModelDataInvalid(idCardModel)) {
+        if (DataUtils.isByteEmpty(idCardModel)) {
             return new XYOcrError(XYOcrError.FAILED_ERROR_MODELFILE_DATA_ERROR); // ** 模型文件不合法
         }
         bankCardModel = AssetLoader.readAsset(context, "velletix_model_bankcard.bin");
-        if (AssetChecker.isModelDataInvalid(bankCardModel)) {
+        if (DataUtils.isByteEmpty(bankCardModel)) {
             return new XYOcrError(XYOcrError.FAILED_ERROR_MODELFILE_DATA_ERROR); // ** 模型文件不合法
         }
         bankCardParamModel = AssetLoader.readAsset(context, "velletix_model_param_bankcard.bin");
-        if (AssetChecker.isModelDataInvalid(bankCardParamModel)) {
+        if (DataUtils.isByteEmpty(bankCardParamModel)) {
             return new XYOcrError(XYOcrError.FAILED_ERROR_MODELFILE_DATA_ERROR); // ** 模型文件不合法
         }
         // 设置含context的信息
@@ -95,11 +95,11 @@ public class XYOcrChecker {
     private void applyFrameSize() {
         if (!ParamChecks.hasFrameWidth(params)) {
             params.put(XYOcrConfig.KEY_FRAME_WIDTH, ScreenUtils.getScreenWidth(context));
-            XYAWLogger.e("width:" + ScreenUtils.getFrameWidth(context));
+            LogUtil.logError("width:" + ScreenUtils.getFrameWidth(context));
         }
         if (!ParamChecks.hasFrameHeight(params)) {
             params.put(XYOcrConfig.KEY_FRAME_HEIGHT, ScreenUtils.getScreenHeight(context));
-            XYAWLogger.e("height:" + ScreenUtils.getFrameHeightPadded(context));
+            LogUtil.logError("height:" + ScreenUtils.getFrameHeightPadded(context));
         }
     }
 
@@ -170,7 +170,7 @@ public class XYOcrChecker {
      * 取消检测
      */
     public void cancel() {
-        XYAWLogger.d(" cancel() ");
+        LogUtil.logInfo(" cancel() ");
         finished = true;
         if (ocrWorker != null)
             ocrWorker.cancel2();
@@ -185,7 +185,7 @@ public class XYOcrChecker {
             ocrModelInitializer.initialize(type, idCardModel, idCardModelSize, backCardModel, backcardModelSize, bankcardParam, bankcardParamSize);
             return null;
         } catch (Exception e) {
-            XYAWLogger.e("checkLegal Exception:" + e.getMessage());
+            LogUtil.logError("checkLegal Exception:" + e.getMessage());
             return new XYOcrError(XYOcrError.SDK_CHECK_FAIL);
         }
     }
@@ -195,7 +195,7 @@ public class XYOcrChecker {
      */
     public void finishWorking() {
         finished = true;
-        XYAWLogger.d(" finishWorking() ");
+        LogUtil.logInfo(" finishWorking() ");
         if (ocrWorker != null)
             ocrWorker.finishWorking2();
     }
@@ -206,7 +206,7 @@ public class XYOcrChecker {
     public String getVersion() {
         String libVersion = "2.0.0";
         String logTag = "getVersion";
-        XYAWLogger.d(logTag + " | libVersion:" + libVersion);
+        LogUtil.logInfo(logTag + " | libVersion:" + libVersion);
         return libVersion;
     }
 
@@ -249,7 +249,7 @@ public class XYOcrChecker {
         if (callbackHandler != null) {
             callbackHandler.setListener(listener);
         } else {
-            XYAWLogger.e("id card CallbackHandler is null");
+            LogUtil.logError("id card CallbackHandler is null");
         }
     }
 
@@ -257,7 +257,7 @@ public class XYOcrChecker {
      * 开始检测的请求
      */
     public void startWorking() {
-        XYAWLogger.d(" startWorking() ");
+        LogUtil.logInfo(" startWorking() ");
         finished = false;
         if (ocrWorker != null)
             ocrWorker.startWorking2();

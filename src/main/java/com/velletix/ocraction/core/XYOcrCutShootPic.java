@@ -2,10 +2,10 @@ package com.velletix.ocraction.core;
 
 import android.content.Context;
 
-import com.velletix.ocraction.util.AssetChecker;
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
+import com.velletix.ocr.utils.DataUtils;
 import com.velletix.ocraction.util.AssetLoader;
 import com.velletix.ocraction.util.ParamChecks;
-import com.velletix.ocrcamera.view.utils.XYAWLogger;
 
 public class XYOcrCutShootPic {
     public static byte[] getCutImage(byte[] images, int frameW, int[] _OUT_detectRet) {
@@ -21,21 +21,21 @@ public class XYOcrCutShootPic {
                 return;
             }
             byte[] idCardModel = AssetLoader.readAsset(context, "velletix_model_idcard.bin");
-            if (AssetChecker.isModelDataInvalid(idCardModel)) {
+            if (DataUtils.isByteEmpty(idCardModel)) {
                 return;
             }
             byte[] bankCardModel = AssetLoader.readAsset(context, "velletix_model_bankcard.bin");
-            if (AssetChecker.isModelDataInvalid(bankCardModel)) {
+            if (DataUtils.isByteEmpty(bankCardModel)) {
                 return;
             }
             byte[] bankCardParamModel = AssetLoader.readAsset(context, "velletix_model_param_bankcard.bin");
-            if (AssetChecker.isModelDataInvalid(bankCardParamModel)) {
+            if (DataUtils.isByteEmpty(bankCardParamModel)) {
                 return;
             }
 
             XYOcrActionEngine.initOcr(ocr_type, idCardModel, idCardModel.length, bankCardModel, bankCardModel.length, bankCardParamModel, bankCardParamModel.length);
         } catch (Exception e) {
-            XYAWLogger.e("XYOcrCutShootPic Exception:" + e.getMessage());
+            LogUtil.logError("XYOcrCutShootPic Exception:" + e.getMessage());
         }
     }
 }

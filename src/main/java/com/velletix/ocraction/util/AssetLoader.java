@@ -2,7 +2,7 @@ package com.velletix.ocraction.util;
 
 import android.content.Context;
 
-import com.velletix.ocrcamera.view.utils.XYAWLogger;
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
 
 import java.io.InputStream;
 
@@ -23,7 +23,7 @@ public final class AssetLoader {
             buffers = new byte[(inputStream.available())];
             inputStream.read(buffers);
         } catch (Exception e) {
-            XYAWLogger.e(e.toString());
+            LogUtil.logError(e.toString());
         }
         return buffers;
     }

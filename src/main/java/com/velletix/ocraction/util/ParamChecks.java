@@ -2,6 +2,7 @@ package com.velletix.ocraction.util;
 
 import android.content.Context;
 
+import com.velletix.ocr.utils.FileUtils;
 import com.velletix.ocraction.config.XYOcrConfig;
 
 import java.util.Map;
@@ -12,7 +13,7 @@ public class ParamChecks {
     }
 
     public static boolean isIdCardModelMissing(Context context) {
-        return !AssetChecker.hasAsset(context, "velletix_model_idcard.bin");
+        return !FileUtils.isModelExists(context, "velletix_model_idcard.bin");
     }
 
     public static boolean hasAllFrameKeys(Map<String, Object> params) {
@@ -20,7 +21,7 @@ public class ParamChecks {
     }
 
     public static boolean isBankCardModelMissing(Context context) {
-        return !(AssetChecker.hasAsset(context, "velletix_model_bankcard.bin") && AssetChecker.hasAsset(context, "velletix_model_param_bankcard.bin"));
+        return !(FileUtils.isModelExists(context, "velletix_model_bankcard.bin") && FileUtils.isModelExists(context, "velletix_model_param_bankcard.bin"));
     }
 
     public static boolean hasFrameLeftX(Map<String, Object> params) {

@@ -2,6 +2,7 @@ package com.velletix.ocraction.util;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.view.View;
 import android.view.WindowManager;
 
 public class ScreenUtils {
@@ -35,4 +36,15 @@ public class ScreenUtils {
         return point.y;
     }
 
+    // y of the view on screen
+    public static float getRelativeScreenHeight(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.view.View;
 
-import com.velletix.ocrcamera.view.utils.XYAWLogger;
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
 
 class AnimatedRectView extends View implements Runnable{
     private final byte[] lock = new byte[0];
@@ -31,7 +31,7 @@ class AnimatedRectView extends View implements Runnable{
     protected void onDraw(Canvas canvas) {
         synchronized(lock) {
             if (visible && rect != null) {
-                XYAWLogger.v(" onDraw() "+rect);
+                LogUtil.logInfo(" onDraw() "+rect);
                 paint.setColor(0xFFFF7F00);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(strokeWidth);

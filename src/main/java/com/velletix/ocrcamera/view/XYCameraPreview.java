@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.velletix.ocrcamera.view.utils.XYAWLogger;
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
 
     public XYCameraPreview(Context context, AttributeSet attrs) {
         super(context, attrs);
-        XYAWLogger.d(" FOSCameraPreview");
+        LogUtil.logInfo(" FOSCameraPreview");
         this.context=context;
         holder=getHolder();
         holder.addCallback(this);
@@ -55,7 +55,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
      * 打开摄像头
      */
     private void openCamera() {
-        XYAWLogger.d(" init Camera");
+        LogUtil.logInfo(" init Camera");
         try {
             AsyncTask<Void, Void, Camera> asyncTask = new AsyncTask<Void, Void, Camera>() {
                 @Override
@@ -66,12 +66,12 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                     }
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     int cameraAvailbleNum = Camera.getNumberOfCameras();//可用摄像头数目
-                    XYAWLogger.d(" Camera.getNumberOfCameras(): " + cameraAvailbleNum);
+                    LogUtil.logInfo(" Camera.getNumberOfCameras(): " + cameraAvailbleNum);
                     int i = -1;
                     //以下代码用来打开摄像头
                     for (i = 0; i < cameraAvailbleNum; i++) {
                         Camera.getCameraInfo(i, cameraInfo);//多个摄像头
-                        XYAWLogger.d(" camera: " + cameraInfo.facing);
+                        LogUtil.logInfo(" camera: " + cameraInfo.facing);
                         if (cameraInfo.facing == cameraFacing) {//摄像头 与设置的摄像头facing一致
                             break;
                         }
@@ -82,7 +82,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                     if (i ==-1) {
                         for (int j = 0; j < cameraAvailbleNum; j++) {
                             Camera.getCameraInfo(j, cameraInfo);
-                            XYAWLogger.d(" camera: " + cameraInfo.facing);
+                            LogUtil.logInfo(" camera: " + cameraInfo.facing);
                             if (cameraInfo.facing==Camera.CameraInfo.CAMERA_FACING_BACK) {//后置摄像头
                                 i = j;
                                 break;
@@ -91,16 +91,16 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                     }
                     //如果没有摄像头
                     if (i == -1) {
-                        Toast.makeText(context, "无摄像头", Toast.LENGTH_SHORT).show();
+                        post(() -> Toast.makeText(context, "无摄像头", Toast.LENGTH_SHORT).show());
                         return null;
                     }
-                    XYAWLogger.d(" Trying to open camera with new open(" + i + ") ");
+                    LogUtil.logInfo(" Trying to open camera with new open(" + i + ") ");
                     try {
                         Camera camera = Camera.open(i);//尝试打开摄像头
                         cameraId = i;
                         return camera;
                     } catch (Exception e) {
-                        XYAWLogger.e(" Camera #" + i + "failed to open: " + e.getMessage());
+                        LogUtil.logError(" Camera #" + i + "failed to open: " + e.getMessage());
                     }
                     return null;
                 }
@@ -132,13 +132,13 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             //真正执行异步任务的方法
             asyncTask.execute();
         }catch (Exception e){
-            XYAWLogger.e("camera open error:"+e.getMessage());
+            LogUtil.logError("camera open error:"+e.getMessage());
         }
 
     }
     private void configureCamera(){
         try {
-            XYAWLogger.d(" configureCamera ");
+            LogUtil.logInfo(" configureCamera ");
             if(this.configured||camera==null||surfaceWidth==0||surfaceHeight==0){
                 //摄像头已经配置完成  或者摄像头实例为空 或者surface的宽度或者高度为0
                 return;
@@ -151,7 +151,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             if (inputDevices.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             } else if(inputDevices.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-                XYAWLogger.d("focusModes");
+                LogUtil.logInfo("focusModes");
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
             if (context == null){
@@ -161,7 +161,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             int surface_rotation = windowManager.getDefaultDisplay().getRotation();
             boolean shouldExchange = c.b(surface_rotation);
             int surface_degrees = c.a(surface_rotation);
-            XYAWLogger.d(" shouldExchange:" + shouldExchange);
+            LogUtil.logInfo(" shouldExchange:" + shouldExchange);
             Camera.Size desiredSize;
             if (shouldExchange) {
                 desiredSize = c.a(previewSizes, surfaceHeight, surfaceWidth);
@@ -169,14 +169,14 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                 desiredSize =c.a(previewSizes, surfaceWidth, surfaceHeight);
             }
             params.setPreviewSize(desiredSize.width, desiredSize.height);
-            XYAWLogger.d(String.format(Locale.getDefault()," params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d",
+            LogUtil.logInfo(String.format(Locale.getDefault()," params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d",
                     frameWidth,frameHeight,surfaceWidth,surfaceHeight));
-            XYAWLogger.d(String.format(Locale.getDefault()," params previewSize.width:%d,previewSize.height%d",
+            LogUtil.logInfo(String.format(Locale.getDefault()," params previewSize.width:%d,previewSize.height%d",
                     desiredSize.width,desiredSize.height));
 
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, cameraInfo);
-            XYAWLogger.d(String.format(Locale.getDefault()," degrees:%d,info.orientation:%d",surface_degrees, cameraInfo.orientation));
+            LogUtil.logInfo(String.format(Locale.getDefault()," degrees:%d,info.orientation:%d",surface_degrees, cameraInfo.orientation));
             int nDisplayDegrees = c.a(cameraInfo, surface_degrees);
             cameraRotation = c.b(cameraInfo, surface_degrees);
             camera.setDisplayOrientation(nDisplayDegrees);
@@ -184,16 +184,16 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             try {
                 camera.setPreviewDisplay(this.holder);
             } catch (Exception e) {
-                XYAWLogger.e(" Exception: " + e.getMessage());
+                LogUtil.logError(" Exception: " + e.getMessage());
             }
 
             frameWidth = params.getPreviewSize().width;
             frameHeight = params.getPreviewSize().height;
-            XYAWLogger.d(String.format(Locale.getDefault()," params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d",
+            LogUtil.logInfo(String.format(Locale.getDefault()," params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d",
                     frameWidth,frameHeight,surfaceWidth,surfaceHeight));
             // surface宽高比不小于旋转后预览帧的宽高比时按宽度铺满，否则按高度铺满
             if(surfaceWidth/(float)surfaceHeight >= frameHeight/(float)(frameWidth) ){
-                XYAWLogger.d("  充满屏幕1");
+                LogUtil.logInfo("  充满屏幕1");
                 float scale = surfaceWidth/(float)frameHeight;
                 previewScale = scale;
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(surfaceWidth, (int)(frameWidth*scale), Gravity.CENTER_VERTICAL);
@@ -202,7 +202,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                     faceOverlay.setLayoutParams(layoutParams);
                 }
             }else{
-                XYAWLogger.d("  充满屏幕2");
+                LogUtil.logInfo("  充满屏幕2");
                 float scale = surfaceHeight/(float)(frameWidth);
                 previewScale = scale;
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)(frameHeight*scale), surfaceHeight, Gravity.CENTER_HORIZONTAL);
@@ -211,18 +211,18 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                     faceOverlay.setLayoutParams(layoutParams);
                 }
             }
-            XYAWLogger.d(" mScale:%d"+previewScale);
+            LogUtil.logInfo(" mScale:%d"+previewScale);
             camera.setPreviewCallback(this);
             this.configured = true;
             camera.startPreview();
         }catch (Exception e){
-            XYAWLogger.e("config camea error:"+e.getMessage());
+            LogUtil.logError("config camea error:"+e.getMessage());
         }
 
     }
 
     private void beginPreview() {
-        XYAWLogger.d(" startPreview() ");
+        LogUtil.logInfo(" startPreview() ");
         if (camera != null) {
             return;
         }
@@ -232,7 +232,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
     }
 
     private void releaseBuffers() {
-        XYAWLogger.d("cleanDataBuffer");
+        LogUtil.logInfo("cleanDataBuffer");
         synchronized (this.frameBuffer) {
             this.frameBuffer.clear();
         }
@@ -249,7 +249,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void clearBuffers() {
-        XYAWLogger.d(" clearBuffers() ");
+        LogUtil.logInfo(" clearBuffers() ");
         try {
             synchronized (this.frameBuffer) {
                 if (this.faceOverlay != null) {
@@ -260,20 +260,21 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                 this.frameBuffer.clear();
             }
         }catch (Exception e){
-            XYAWLogger.e("camera clearBuffers error:"+e.getMessage());
+            LogUtil.logError("camera clearBuffers error:"+e.getMessage());
         }
     }
 
     @Override
     public void finish() {
-        XYAWLogger.d(" finish() ");
+        LogUtil.logInfo(" finish() ");
         this.finished = true;
         releaseBuffers();
     }
 
     @Override
     public void start() {
-        XYAWLogger.d(" start() ");
+        LogUtil.logInfo(" start() ");
+        holder.addCallback(this);
         this.running = true;
         this.configured = false;
         this.finished = false;
@@ -282,7 +283,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void stop() {
-        XYAWLogger.d(" stop() ");
+        LogUtil.logInfo(" stop() ");
         running =false;
         releaseBuffers();
     }
@@ -304,7 +305,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                 return null;
             }
         }catch (Exception e){
-            XYAWLogger.e("camera getVideoFrame error:"+e.getMessage());
+            LogUtil.logError("camera getVideoFrame error:"+e.getMessage());
         }
         return null;
     }
@@ -342,7 +343,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             para.setFlashMode(status ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(para);
         } catch (Exception e) {
-            XYAWLogger.e("Exception openLamp:"+e.getMessage());
+            LogUtil.logError("Exception openLamp:"+e.getMessage());
         }
     }
 
@@ -356,19 +357,19 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void setRectInfo(float[] newRect) {
-        XYAWLogger.d(" setRectInfo() ");
+        LogUtil.logInfo(" setRectInfo() ");
         try {
             if (faceOverlay != null) {
                 AnimateRect animateRect = AnimateRect.fromScaled(newRect, previewScale);
                 faceOverlay.setRect(animateRect);
             }
         }catch (Exception e){
-            XYAWLogger.e("camera setRectInfo error:"+e.getMessage());
+            LogUtil.logError("camera setRectInfo error:"+e.getMessage());
         }
 
     }
     public void showFaceObjects(boolean visible) {
-        XYAWLogger.d(" showFaceObjects");
+        LogUtil.logInfo(" showFaceObjects");
         try {
             if (visible) {
                 if (faceOverlay == null) {
@@ -384,14 +385,14 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                 faceOverlay = null;
             }
         }catch (Exception e){
-            XYAWLogger.e("camera showFaceObjects error:"+e.getMessage());
+            LogUtil.logError("camera showFaceObjects error:"+e.getMessage());
         }
 
     }
     public void stopPreview() {
-        XYAWLogger.d(" stopPreview() ");
+        LogUtil.logInfo(" stopPreview() ");
         if (stopped) {
-            XYAWLogger.d(" !mIsStopped() ");
+            LogUtil.logInfo(" !mIsStopped() ");
             return;
         }
         if (camera!=null) {
@@ -400,7 +401,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             camera.stopPreview();
             camera.release();
             camera = null;
-            XYAWLogger.d(" rea() ");
+            LogUtil.logInfo(" rea() ");
         }
 
         this.running  = false;
@@ -410,32 +411,32 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceChanged(SurfaceHolder holder,int format,int width,int height) {
-        XYAWLogger.d(" surface changed");
+        LogUtil.logInfo(" surface changed");
         if (!this.surfaceInitialized) {
             this.surfaceInitialized = true;
             surfaceWidth = width;
             surfaceHeight = height;
-            XYAWLogger.d(String.format(Locale.getDefault()," params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d",
+            LogUtil.logInfo(String.format(Locale.getDefault()," params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d",
                     frameWidth,frameHeight,surfaceWidth,surfaceHeight));
         }else {
             try {
                 camera.setPreviewDisplay(this.holder);
             }catch (Exception e){
-                XYAWLogger.e("camera setPreviewDisplay error:"+e.getMessage());
+                LogUtil.logError("camera setPreviewDisplay error:"+e.getMessage());
             }
         }
     }
 
     public void surfaceCreated(SurfaceHolder holder){
-        XYAWLogger.d(" surface created");
+        LogUtil.logInfo(" surface created");
     }
     public void surfaceDestroyed(SurfaceHolder holder){
-        XYAWLogger.d(" surfaceDestroyed() ");
+        LogUtil.logInfo(" surfaceDestroyed() ");
         if (context instanceof Activity) {
             if (((Activity) context).isFinishing()) {
                 stopPreview();
                 context = null;
-                XYAWLogger.d("surfaceDestroyed  stopPreview() ");
+                LogUtil.logInfo("surfaceDestroyed  stopPreview() ");
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.velletix.ocr.agrement.agrementhttp;
 
 import com.velletix.ocr.agrement.agrementhttp.callback.ResultCallback;
-import com.velletix.ocr.utils.Loggers;
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class AgreementRequest {
         params.put("sub_product_type", subProductType);
 
         String strResult = HttpHelper.post("https://api.ocr-agreement.example/entry/sdk/protocol", params, "utf-8");
-        Loggers.i("NetResponseUtils", "requestAgrementSearch: strResult=" + strResult);
+        LogUtil.logInfo("NetResponseUtils", "requestAgrementSearch: strResult=" + strResult);
 
         deliverResult(callback, strResult);
       }
@@ -49,7 +49,7 @@ public class AgreementRequest {
         // 子产品编号
         params.put("sub_product_type", subProductType);
         String strResult = HttpHelper.post("https://api.ocr-agreement.example/entry/sdk/pushProtocol", params, "utf-8");
-        Loggers.i("NetResponseUtils", "requestSaveAgrement: strResult=" + strResult);
+        LogUtil.logInfo("NetResponseUtils", "requestSaveAgrement: strResult=" + strResult);
 
         deliverResult(callback, strResult);
       }

@@ -1,6 +1,6 @@
 package com.velletix.ocr.agrement.agrementhttp;
 
-import com.velletix.ocr.gson.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 

@@ -17,26 +17,25 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velletix.ocr.XYOCR;
+import com.velletix.ocr.agrement.agrementhttp.GsonHelper;
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
+import com.velletix.ocr.agrement.ui.ThrottledClickListener;
 import com.velletix.ocr.entity.BankBean;
 import com.velletix.ocr.entity.BankCardInfo;
-import com.velletix.ocr.http.JsonUtils;
 import com.velletix.ocr.interf.NetResponseListener;
 import com.velletix.ocr.interf.OnOcrBankCardResultListener;
 import com.velletix.ocr.own.OcrInit;
 import com.velletix.ocr.own.R;
-import com.velletix.ocr.own.interf.ClickProxy;
+import com.velletix.ocr.own.XYOCRSDK;
 import com.velletix.ocr.own.utils.DataCompareUtils;
-import com.velletix.ocr.own.utils.DataDealUtils;
 import com.velletix.ocr.own.utils.ViewUtils;
 import com.velletix.ocr.own.view.OverlayView;
 import com.velletix.ocr.utils.BitmapUtils;
 import com.velletix.ocr.utils.CompareUtils;
 import com.velletix.ocr.utils.FileUtils;
-import com.velletix.ocr.utils.Loggers;
 import com.velletix.ocr.utils.PermissionUtils;
-import com.velletix.ocr.utils.ScreenUtil;
-import com.velletix.ocr.utils.StringUtils;
 import com.velletix.ocr.utils.ThreadManager;
+import com.velletix.ocraction.util.ScreenUtils;
 import com.velletix.ocrcamera.view.XYCameraPreview;
 
 import java.util.HashMap;
@@ -100,9 +99,9 @@ public class BankCardActivity extends AbsGoHomeActivity{
         HashMap<String, Object> map = setParamMap();
 
         XYOCR.getInstance().init(memberId, terminalId, license);
-        XYOCR.getInstance().setDetectRisk(DataDealUtils.getDetectRisk());
-        XYOCR.getInstance().setCallBackUrl(DataDealUtils.getCallBackUrl());
-        XYOCR.getInstance().setDebug(DataDealUtils.isDebug());
+        XYOCR.getInstance().setDetectRisk(XYOCRSDK.getInstance().isDetectRisk());
+        XYOCR.getInstance().setCallBackUrl(XYOCRSDK.getInstance().getBackUrl());
+        XYOCR.getInstance().setDebug(XYOCRSDK.getInstance().isDebug());
         XYOCR.getInstance().setType("bank");
         mOverlayView.setText(R.string.scan_tip_bankcard, -1);
         XYOCR.getInstance().startBank(this, mPreview, map, transId, onOcrBankCardResultListener);
@@ -117,10 +116,10 @@ public class BankCardActivity extends AbsGoHomeActivity{
         /**
          * 扫描框的位置与大小
          */
-        map.put("frame_width", ScreenUtil.getScreenWidth(this));
-        map.put("frame_height", ScreenUtil.getScreenHeight(this));
+        map.put("frame_width", ScreenUtils.getScreenWidth(this));
+        map.put("frame_height", ScreenUtils.getScreenHeight(this));
         map.put("frame_left_x", mOverlayView.getOverlayPointX());
-        map.put("frame_left_y", mOverlayView.getOverlayPointY() + ScreenUtil.getRelativeScreenHeight(mOverlayView));
+        map.put("frame_left_y", mOverlayView.getOverlayPointY() + ScreenUtils.getRelativeScreenHeight(mOverlayView));
         map.put("frame_left_w", mOverlayView.getOverlayWidth());
         map.put("frame_left_h", mOverlayView.getOverlayHeight() * 2f);
         return map;
@@ -129,7 +128,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        Loggers.i(BankCardActivity.class.getSimpleName(),"onActivityResult: requestCode="+requestCode);
+        LogUtil.logInfo(BankCardActivity.class.getSimpleName(),"onActivityResult: requestCode="+requestCode);
         if(requestCode == 3){
             if(resultCode == Activity.RESULT_OK && data!= null){
                 ThreadManager.execute(new Runnable() {
@@ -178,7 +177,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
          *  本地切边，失败则显示识别失败
          */
         byte[] bytes = BitmapUtils.bitmap2Bytes(bitmap);
-        Bitmap bitmap1 = XYOCR.getInstance().getCutImage(bytes, outType);
+        byte[] bitmap1 = XYOCR.getInstance().getCutImage(bytes, outType);
         if(bitmap1 == null){
             FileUtils.delFile(cutUrl);
             FileUtils.delFile(takePhotoOriginalImagePath);
@@ -234,7 +233,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showImageInfo(finalIsFailed, imgBankPhoto, imgBankPhoto, finalBitmap, finalErrorMessage, R.string.toast_result_bank_error_front, finalShow);
+                showImageInfo(finalIsFailed, imgBankPhoto, imgBankDefault, finalBitmap, finalErrorMessage, R.string.toast_result_bank_error_front, finalShow);
             }
         });
     }
@@ -315,7 +314,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
         });
         tvTakePhoto.setOnClickListener(
                 //防止快速重复点击
-                new ClickProxy(new View.OnClickListener() {
+                new ThrottledClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mCameraPgBar.getVisibility() == View.VISIBLE) {
@@ -362,8 +361,8 @@ public class BankCardActivity extends AbsGoHomeActivity{
      */
     private void dealScanFailed(String code, final String msg) {
 
-        if(StringUtils.equals("C1001", code) || CompareUtils.isOverLimit(code)){
-            dealOverNumOrTime(code,StringUtils.equals("C1001", code) ? "扫描超时，请重试一次" : "操作频繁，请稍后再试");
+        if(TextUtils.equals("C1001", code) || CompareUtils.isOverLimit(code)){
+            dealOverNumOrTime(code,TextUtils.equals("C1001", code) ? "扫描超时，请重试一次" : "操作频繁，请稍后再试");
             return;
         }
 
@@ -418,7 +417,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
 
         try {
             JSONObject jsonObject = new JSONObject(result);
-            BankBean baseBean = (BankBean) JsonUtils.fromJson(jsonObject.toString(), BankBean.class);
+            BankBean baseBean = (BankBean) GsonHelper.fromJson2(jsonObject.toString(), BankBean.class);
             if (baseBean.isSuccess()) {
                 BankBean.DataBean mBankCardBean = baseBean.getData();
                 if (mBankCardBean == null) {
@@ -450,7 +449,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
             }
             dealShootFail(baseBean.getErrorMsg());
         } catch (Exception e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
             dealShootFail("处理异常");
         }
     }
@@ -467,7 +466,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
             if (msg.what == HANDLE_CODE_CHECKPHOTOINFO) {
                 //处理银行卡识别结果
                 String resultStr = (String) msg.obj;
-                Loggers.d("resultStr："+resultStr);
+                LogUtil.logInfo("resultStr："+resultStr);
                 dealBackCardInfo(resultStr);
             } else if (msg.what == HANDLE_CODE_TAKEBUTTON_CLICK) {
                 setTackPhotoStatus(true);
@@ -527,7 +526,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
             }
 
             dealScanFailed(code,msg);
-            Loggers.d("errorMsg==" + msg);
+            LogUtil.logInfo("errorMsg==" + msg);
         }
 
         @Override

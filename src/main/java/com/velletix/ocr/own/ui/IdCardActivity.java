@@ -16,16 +16,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velletix.ocr.XYOCR;
+import com.velletix.ocr.agrement.agrementhttp.GsonHelper;
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
+import com.velletix.ocr.agrement.ui.ThrottledClickListener;
 import com.velletix.ocr.entity.IdCardBean;
 import com.velletix.ocr.entity.IdCardInfo;
-import com.velletix.ocr.http.JsonUtils;
 import com.velletix.ocr.interf.NetResponseListener;
 import com.velletix.ocr.interf.OnOcrResultListener;
 import com.velletix.ocr.own.OcrInit;
 import com.velletix.ocr.own.R;
-import com.velletix.ocr.own.interf.ClickProxy;
+import com.velletix.ocr.own.XYOCRSDK;
 import com.velletix.ocr.own.utils.DataCompareUtils;
-import com.velletix.ocr.own.utils.DataDealUtils;
 import com.velletix.ocr.own.utils.StatusBar;
 import com.velletix.ocr.own.utils.ViewUtils;
 import com.velletix.ocr.own.view.OverlayView;
@@ -33,12 +34,10 @@ import com.velletix.ocr.utils.BitmapUtils;
 import com.velletix.ocr.utils.CompareUtils;
 import com.velletix.ocr.utils.DataUtils;
 import com.velletix.ocr.utils.FileUtils;
-import com.velletix.ocr.utils.Loggers;
 import com.velletix.ocr.utils.PermissionUtils;
-import com.velletix.ocr.utils.ScreenUtil;
-import com.velletix.ocr.utils.StringUtils;
 import com.velletix.ocr.utils.ThreadManager;
 import com.velletix.ocraction.config.XYOcrIdCardType;
+import com.velletix.ocraction.util.ScreenUtils;
 import com.velletix.ocrcamera.view.XYCameraPreview;
 
 import java.util.HashMap;
@@ -91,7 +90,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
         public void handleMessage(Message msg) {
             if (msg.what == HANDLE_CODE_CHECKPHOTOINFO) {
                 String resultStr = (String) msg.obj;
-                Loggers.d("resultStr：" + resultStr);
+                LogUtil.logInfo("resultStr：" + resultStr);
                 dealShootInfo(resultStr);
             } else if (msg.what == HANDLE_CODE_TAKEBUTTON_CLICK) {
                 setTackPhotoStatus(true);
@@ -155,7 +154,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
                 return;
             }
             dealScanFailed(code, errorMsg);
-            Loggers.d("errorMsg==" + errorMsg);
+            LogUtil.logInfo("errorMsg==" + errorMsg);
         }
 
         @Override
@@ -184,7 +183,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
         }
 
         try {
-            IdCardBean mIdCardBean = (IdCardBean) JsonUtils.fromJson(new JSONObject(resultStr).toString(), IdCardBean.class);
+            IdCardBean mIdCardBean = (IdCardBean) GsonHelper.fromJson2(new JSONObject(resultStr).toString(), IdCardBean.class);
             if (mIdCardBean.isSuccess()) {
                 IdCardBean.DataBean data = mIdCardBean.getData();
                 if (data == null) {
@@ -211,7 +210,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
 
             }
         } catch (Throwable e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
             dealShootFail("处理异常");
 
         }
@@ -220,7 +219,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
 
     private void dealScanFailed(String code, String errorMsg) {
 
-        boolean isOverTime = StringUtils.equals("C1001", code);
+        boolean isOverTime = TextUtils.equals("C1001", code);
         if (isOverTime || CompareUtils.isOverLimit(code)) {
             dealOverNumOrTime(code, isOverTime ? "扫描超时，请重试一次" : "操作频繁，请稍后再试");
         } else if (DataCompareUtils.isClosePage(code)) {
@@ -312,10 +311,10 @@ public class IdCardActivity extends AbsGoHomeActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Loggers.i("XYOCRActivity", "onActivityResult: requestCode=" + requestCode);
+        LogUtil.logInfo("XYOCRActivity", "onActivityResult: requestCode=" + requestCode);
         if (requestCode == 1 || requestCode == 2) {
             if (resultCode == RESULT_OK && data != null) {
-                Loggers.d("onActivityResult :" + data.toString());
+                LogUtil.logInfo("onActivityResult :" + data.toString());
                 ThreadManager.execute(new Runnable() {
 
                     @Override
@@ -358,7 +357,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
             }
         });
         byte[] bytes = BitmapUtils.bitmap2Bytes(cutBitmap);
-        Bitmap rsltbitmap = XYOCR.getInstance().getCutImage(bytes, outType);
+        byte[] rsltbitmap = XYOCR.getInstance().getCutImage(bytes, outType);
         if (rsltbitmap == null) {
             FileUtils.delFile(filePath);
             FileUtils.delFile(originalPath);
@@ -383,7 +382,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
         XYOCR.getInstance().detectIDCard(data, isFront ? "front" : "back", transId, new NetResponseListener() {
             @Override
             public void responseResult(String resultdata) {
-                Loggers.d(resultdata);
+                LogUtil.logInfo(resultdata);
                 FileUtils.delFile(path);
                 FileUtils.delFile(originalpath);
                 sendMsg(HANDLE_CODE_CHECKPHOTOINFO, resultdata);
@@ -455,15 +454,15 @@ public class IdCardActivity extends AbsGoHomeActivity {
 
         StatusBar.setColor(this, getResources().getColor(R.color.color_ocr_051021));
         StatusBar.setFontColor(this, false);
-        ll_title.setPadding(0, StatusBar.statusBarHeight(this), 0, 0);
+        ll_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
     }
 
     private void initOcr() {
         HashMap<String, Object> paramMap = setParamMap();
         XYOCR.getInstance().init(memberId, terminalId, license);
-        XYOCR.getInstance().setDetectRisk(DataDealUtils.getDetectRisk());
-        XYOCR.getInstance().setCallBackUrl(DataDealUtils.getCallBackUrl());
-        XYOCR.getInstance().setDebug(DataDealUtils.isDebug());
+        XYOCR.getInstance().setDetectRisk(XYOCRSDK.getInstance().isDetectRisk());
+        XYOCR.getInstance().setCallBackUrl(XYOCRSDK.getInstance().getBackUrl());
+        XYOCR.getInstance().setDebug(XYOCRSDK.getInstance().isDebug());
         XYOCR.getInstance().setType("idcard");
         mOverlayView.setText(isFront ? R.string.scan_tip_front : R.string.scan_tip_back, -1);
         mOverlayView.setImage(isFront ? 1 : 2, isFront ? R.drawable.icon_head_emblem_bg : R.drawable.icon_national_emblem_bg);
@@ -490,12 +489,12 @@ public class IdCardActivity extends AbsGoHomeActivity {
         /**
          * 屏幕参数
          */
-        paramMap.put("frame_width", ScreenUtil.getScreenWidth(this));
-        paramMap.put("frame_height", ScreenUtil.getScreenHeight(this));
+        paramMap.put("frame_width", ScreenUtils.getScreenWidth(this));
+        paramMap.put("frame_height", ScreenUtils.getScreenHeight(this));
 
         /**左边视图的位置坐标,起始点(X,Y)，和宽高(W,H)**/
         paramMap.put("frame_left_x", mOverlayView.getOverlayPointX());
-        paramMap.put("frame_left_y", mOverlayView.getOverlayPointY() + ScreenUtil.getRelativeScreenHeight(mOverlayView));
+        paramMap.put("frame_left_y", mOverlayView.getOverlayPointY() + ScreenUtils.getRelativeScreenHeight(mOverlayView));
         paramMap.put("frame_left_w", mOverlayView.getOverlayWidth());
         paramMap.put("frame_left_h", mOverlayView.getOverlayHeight() * 2f);
         return paramMap;
@@ -510,7 +509,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
             }
         });
 
-        tvTakePhoto.setOnClickListener(new ClickProxy(new View.OnClickListener() {
+        tvTakePhoto.setOnClickListener(new ThrottledClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.SurfaceHolder;
@@ -28,18 +29,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velletix.ocr.agrement.agrementutils.LogUtil;
+import com.velletix.ocr.agrement.ui.DisplayUtil;
+import com.velletix.ocr.agrement.ui.ThrottledClickListener;
 import com.velletix.ocr.own.R;
-import com.velletix.ocr.own.interf.ClickProxy;
-import com.velletix.ocr.own.utils.DataDealUtils;
 import com.velletix.ocr.own.utils.XYCameraUtils;
 import com.velletix.ocr.own.view.ProgressDialog;
 import com.velletix.ocr.utils.BitmapUtils;
 import com.velletix.ocr.utils.CompareUtils;
 import com.velletix.ocr.utils.FileUtils;
-import com.velletix.ocr.utils.Loggers;
-import com.velletix.ocr.utils.ScreenUtil;
-import com.velletix.ocr.utils.StringUtils;
 import com.velletix.ocr.utils.ThreadManager;
+import com.velletix.ocraction.util.ScreenUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -123,7 +123,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
 
 
                 } catch (Exception e) {
-                    Loggers.e(e);
+                    LogUtil.logError(e);
                 }
             }
 
@@ -140,7 +140,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             cancleProgress();
-            if (!StringUtils.isEmpty(imagePath) && !StringUtils.isEmpty(xyOriginalImagePath) && !isFinishing()) {
+            if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(xyOriginalImagePath) && !isFinishing()) {
                 Intent intent = new Intent();
                 intent.putExtra("take_photo_cut_url", imagePath);
                 intent.putExtra("take_photo_original_url", xyOriginalImagePath);
@@ -245,7 +245,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                     myCamera.cancelAutoFocus();
                     myCamera.autoFocus(mAutoFocusCallback);
                 } catch (Exception e) {
-                    Loggers.e(e);
+                    LogUtil.logError(e);
 
                 }
             }
@@ -286,7 +286,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                                 myCamera.cancelAutoFocus();
                                 myCamera.autoFocus(mAutoFocusCallback);
                             } catch (Exception e) {
-                                Loggers.e(e);
+                                LogUtil.logError(e);
                             }
                         }
                     }, 100, 3000);
@@ -296,19 +296,19 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                     takePhoto.setVisibility(View.VISIBLE);
 
                 } catch (Throwable e) {
-                    Loggers.e(e);
+                    LogUtil.logError(e);
                 }
 
             }
         });
 
-        reconginize.setOnClickListener(new ClickProxy(new OnClickListener() {
+        reconginize.setOnClickListener(new ThrottledClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cameraData != null && cameraData.length > 0) {
                     int maskWidth = recentImage.getBottom() - camera_txt.getTop();
                     int maskHeight = maskWidth * 21 / 10;
-                    setMaskSize((int) ScreenUtil.getScreenWidth(ScanPictureActivity.this), maskHeight);
+                    setMaskSize((int) ScreenUtils.getScreenWidth(ScanPictureActivity.this), maskHeight);
 
                     initProgress();
                     ThreadManager.execute(new Runnable() {
@@ -348,14 +348,14 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                             isPreviewing = false;
                         }
                     } catch (Throwable e) {
-                        Loggers.e(e);
+                        LogUtil.logError(e);
                         takePhoto_ll.setVisibility(View.VISIBLE);
                         scanPicture_option_ll.setVisibility(View.GONE);
                     }
 
 
                 } catch (Throwable e) {
-                    Loggers.e(e);
+                    LogUtil.logError(e);
                 }
             }
         });
@@ -428,7 +428,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
         }
         if (widthMinSize != heightMinSize) {
 
-            Loggers.i("widthMinSize:  " + widthMinSize.width + "*" + widthMinSize.height + "\r\n"
+            LogUtil.logInfo("widthMinSize:  " + widthMinSize.width + "*" + widthMinSize.height + "\r\n"
                     + "HeightMinSize:  "
                     + heightMinSize.width + "*" + heightMinSize.height);
             if (widthminDiff < heightminDiff) {
@@ -475,7 +475,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             DisplayMetrics metric = getResources().getDisplayMetrics();
             int metricw = metric.widthPixels;
             int metrich = metric.heightPixels;
-            Loggers.d("DisplayMetrics api w==" + metricw + " DisplayMetrics api h==" + metrich + "  screenWidth==" + screenWidth + "  screenHeight==" + screenHeight);
+            LogUtil.logInfo("DisplayMetrics api w==" + metricw + " DisplayMetrics api h==" + metrich + "  screenWidth==" + screenWidth + "  screenHeight==" + screenHeight);
 
             myParameters = myCamera.getParameters();
 
@@ -513,7 +513,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                 }
 
             } catch (Throwable e) {
-                Loggers.e(e);
+                LogUtil.logError(e);
             }
 
             if (pictureSize == null) {
@@ -523,14 +523,14 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             try {
                 myParameters.setPictureSize(pictureSize.width, pictureSize.height);
             } catch (Throwable e) {
-                Loggers.e(e);
+                LogUtil.logError(e);
             }
 
             XYCameraUtils.setCameraDisplayOrientation(this, getCameraId(), myCamera);
 
             myCamera.setParameters(myParameters);
         } catch (Throwable e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
         }
     }
 
@@ -569,7 +569,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             myCamera = Camera.open(cameraId);
         } catch (final Throwable e) {
 
-            Loggers.e(e);
+            LogUtil.logError(e);
 
         }
 
@@ -607,12 +607,12 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                 };
                 myCamera.autoFocus(mAutoFocusCallback);
             } catch (Throwable ex) {
-                Loggers.e(ex);
+                LogUtil.logError(ex);
             }
 
             isPreviewing = true;
         } catch (Throwable e) {
-            Loggers.e(e);
+            LogUtil.logError(e);
         }
     }
 
@@ -640,7 +640,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                 try {
                     myCamera.autoFocus(mAutoFocusCallback);
                 } catch (Throwable e) {
-                    Loggers.e(e);
+                    LogUtil.logError(e);
                 }
             }
         }, 1000, 4000);
@@ -667,7 +667,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             myCamera.release();
             myCamera = null;
         } catch (Exception exception) {
-            Loggers.e(exception);
+            LogUtil.logError(exception);
         }
     }
 
@@ -752,7 +752,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                 b.recycle();
             }
         } catch (Exception ex) {
-            Loggers.e(ex);
+            LogUtil.logError(ex);
         }
 
     }
@@ -783,7 +783,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             int[] location = new int[2];
             recentImage.getLocationOnScreen(location);
             int cropW = location[0];
-            int cropH = location[1] - ScreenUtil.getStatusBarHeight(ScanPictureActivity.this);
+            int cropH = location[1] - ScreenUtils.getStatusBarHeight(ScanPictureActivity.this);
 
             int bitmapW = bitmap.getWidth();
             int bitmapH = bitmap.getHeight();
@@ -803,9 +803,9 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     int flag = this.getWindow().getAttributes().flags;
                     if ((flag & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) {
-                        cutf = (int) (heightRatio * bitmapHeight) - ScreenUtil.getStatusBarHeight(ScanPictureActivity.this);
+                        cutf = (int) (heightRatio * bitmapHeight) - ScreenUtils.getStatusBarHeight(ScanPictureActivity.this);
                     } else {
-                        cutf = (int) (heightRatio * bitmapHeight) - DataDealUtils.dp2px(ScanPictureActivity.this, 10);
+                        cutf = (int) (heightRatio * bitmapHeight) - DisplayUtil.dpToPx(ScanPictureActivity.this, 10);
                     }
                 }
 
@@ -817,7 +817,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                 cutf = (int) (heightRatio * bitmapHeight);
 
                 if (cropH <= cutf) {
-                    cutf = bitmapHeight * DataDealUtils.dp2px(ScanPictureActivity.this, 90) / screenHeight;
+                    cutf = bitmapHeight * DisplayUtil.dpToPx(ScanPictureActivity.this, 90) / screenHeight;
                 }
 
             }
@@ -833,22 +833,22 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             recentImageRatio = bigDecimalImageHeight.divide(bigDecimalImageTotalHeight, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
             int cutImageH = (int) (bitmapH * recentImageRatio);
             if (recentImageHeight >= cutImageH) {
-                recentImageHeight = cutImageH + DataDealUtils.dp2px(ScanPictureActivity.this, 20);
+                recentImageHeight = cutImageH + DisplayUtil.dpToPx(ScanPictureActivity.this, 20);
             }
 
             if (ratioh + recentImageHeight > bitmapH || cropW + cropWidth > bitmapW) {
                 cutBitmap = Bitmap.createBitmap(bitmap, cropW, ratioh, cropWidth, cutImageH, null, true);
             } else {
-                Loggers.d("crop bitmap sucess");
+                LogUtil.logInfo("crop bitmap sucess");
                 cutBitmap = Bitmap.createBitmap(bitmap, cropW, ratioh, cropWidth, recentImageHeight, null, true);
             }
 
 
             bitmap.recycle();
         } catch (Exception ex) {
-            Loggers.d("crop bitmap failed");
+            LogUtil.logInfo("crop bitmap failed");
 
-            Loggers.e(ex);
+            LogUtil.logError(ex);
 
         }
         return cutBitmap;
@@ -892,7 +892,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
 
         if (widthMinSize != heightMinSize) {
 
-            Loggers.i("widthMinSize:  " + widthMinSize.width + "*" + widthMinSize.height + "\r\n"
+            LogUtil.logInfo("widthMinSize:  " + widthMinSize.width + "*" + widthMinSize.height + "\r\n"
                     + "HeightMinSize:  "
                     + heightMinSize.width + "*" + heightMinSize.height);
             if (widthminDiff < heightminDiff) {
