@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.net.HttpResponse;
 import com.android.net.OnHttpListener;
+import com.obvifen.everyone.rent.main.LoginAty;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -100,6 +102,20 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    /** Registers the phone on the server and signs in through LoginAty, as its user would. */
+    protected void login(String phone) {
+        server.addUser(phone, "abc123");
+        LoginAty login = launch(LoginAty.class, null);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        login.findViewById(R.id.tv_login_getsms).performClick();
+        await(() -> server.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_login_smscode)).setText(server.smsCode(phone));
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
     }
 
     /** Records the answers of api calls. */
