@@ -898,6 +898,11 @@ public class RentServer {
         return u.id;
     }
 
+    /** Marks steps of the user's verification as done, as their screens would (e.g. "personInfoCert"; see CERTS). */
+    public synchronized void certify(String phone, String... certs) {
+        user(phone).certs.addAll(Arrays.asList(certs));
+    }
+
     /** The SMS code last sent to the phone (null if none). */
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
@@ -906,6 +911,11 @@ public class RentServer {
     /** The newest order of the user with this phone (null if none). */
     public synchronized String lastOrderId(String phone) {
         return orders.stream().filter(o -> o.user.phone.equals(phone)).map(o -> o.id).findFirst().orElse(null);
+    }
+
+    /** The order as the orders list shows it, as JSON. */
+    public synchronized String orderJson(String orderId) {
+        return GSON.toJson(row(byId(orderId)));
     }
 
     /**

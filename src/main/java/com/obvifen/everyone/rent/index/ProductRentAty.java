@@ -259,7 +259,7 @@ public class ProductRentAty extends BaseAty implements OnRentPeriodsSelectedList
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //小数点过滤
-                Price.setFilter(et_pay_price, s, 2);
+                Price.setFilter(et_price, s, 2);
             }
 
             @Override

@@ -41,6 +41,7 @@ public class InfoAuthAty extends BaseAty implements RecyclerAdapter.OnItemClickL
     private InfoAuthAdapter adapter;
     private List<AuthItem> items;
     private User user;
+    private boolean advance;
 
     @Override
     protected int setContentLayoutById() {
@@ -56,8 +57,8 @@ public class InfoAuthAty extends BaseAty implements RecyclerAdapter.OnItemClickL
         user = new User();
         items = new ArrayList<>();
         items.add(new AuthItem(R.mipmap.ic_credentials, "基本信息", "未认证", BaseInfoAty.class));
-        items.add(new AuthItem(R.mipmap.ic_idcardfront, "身份认证", "未认证", FaceAuthAty.class));
         items.add(new AuthItem(R.mipmap.ic_handidcard_front, "证件上传", "未认证", CredentialsUploadAty.class));
+        items.add(new AuthItem(R.mipmap.ic_idcardfront, "身份认证", "未认证", FaceAuthAty.class));
         items.add(new AuthItem(R.mipmap.ic_bank_card_red, "银行卡信息", "未认证", BankCardListAty.class));
         adapter = new InfoAuthAdapter(this);
         adapter.setOnItemClickListener(this);
@@ -72,9 +73,12 @@ public class InfoAuthAty extends BaseAty implements RecyclerAdapter.OnItemClickL
         user.queryUserCertInfo(this);
     }
 
+    // 某一步完成返回（is_click_back=false）时，刷新后自动进入下一个未认证的步骤
     @Override
     protected void onRelive() {
         super.onRelive();
+        advance = !DataStorage.with(this).getBoolean("is_click_back", true);
+        DataStorage.with(this).put("is_click_back", true);
         onHttpRequest();
     }
 
@@ -102,6 +106,7 @@ public class InfoAuthAty extends BaseAty implements RecyclerAdapter.OnItemClickL
 
     @Override
     public void onItemClick(View itemView, List<AuthItem> list, int position) {
+        list.get(position).setPerformClick(false);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isCertification", list.get(position).getState().equals(CERTIFIED));
         startActivity(list.get(position).getCls(), bundle);
@@ -116,10 +121,8 @@ public class InfoAuthAty extends BaseAty implements RecyclerAdapter.OnItemClickL
             return;
         }
         InfoCert cert = JsonParser.parseJSONObject(InfoCert.class, body.getItems());
-        String[] certs = {cert.getPersonInfoCert(), cert.getFaceRecognitionCert(), cert.getDocumentsUploadCert(), cert.getBankCardInfoCert()};
-        // 上一步完成返回（is_click_back=false）时自动进入下一个未认证的步骤
-        boolean next = !DataStorage.with(this).getBoolean("is_click_back", true);
-        DataStorage.with(this).put("is_click_back", true);
+        String[] certs = {cert.getPersonInfoCert(), cert.getDocumentsUploadCert(), cert.getFaceRecognitionCert(), cert.getBankCardInfoCert()};
+        boolean next = advance;
         for (int i = 0; i < items.size(); i++) {
             boolean certified = "Y".equals(certs[i]);
             items.get(i).setState(certified ? CERTIFIED : "未认证");

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.obvifen.everyone.rent.R;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -26,7 +28,7 @@ public class ImageLoader {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void show(int resId, ImageView iv) {
-        iv.setTag(null);
+        iv.setTag(R.id.iv_img, null);
         iv.setImageResource(resId);
     }
 
@@ -47,7 +49,7 @@ public class ImageLoader {
     }
 
     private static void load(final String url, final ImageView iv, final int placeholderRes, final int radius, final boolean circle) {
-        iv.setTag(url);
+        iv.setTag(R.id.iv_img, url); // keyed: adapters keep their view holders in the plain tag
         if (placeholderRes != 0) {
             iv.setImageResource(placeholderRes);
         }
@@ -78,7 +80,7 @@ public class ImageLoader {
     }
 
     private static void display(Bitmap bitmap, String url, ImageView iv, int radius, boolean circle) {
-        if (bitmap == null || !url.equals(iv.getTag())) {
+        if (bitmap == null || !url.equals(iv.getTag(R.id.iv_img))) {
             return;
         }
         if (radius == 0 && !circle) {
