@@ -451,13 +451,25 @@ public class RentServer {
         return r;
     }
 
+    /** A document not given reads "null", which CredentialsUploadAty takes for an empty slot. */
     private Object documents(Req q) {
-        Map<String, String> d = q.user.docs;
+        Map<String, String> d = new HashMap<>();
+        for (String k : DOCS.split(" ")) d.put(k, q.user.docs.getOrDefault(k, "").isEmpty() ? "null" : q.user.docs.get(k));
         return m("idCard", m("idCardFrontUri", d.get("idCardFrontUri"), "idCardReverseUri", d.get("idCardReverseUri")),
                 "holdIdCardImg", m("holdIdCardFrontImgUri", d.get("holdIdCardFrontImgUri"), "holdIdCardReverseImgUri", d.get("holdIdCardReverseImgUri")),
                 "workPermitUri", d.get("workPermitUri"), "studentCardUri", d.get("studentCardUri"),
                 "houseProprietaryCertificateUri", d.get("houseProprietaryCertificateUri"), "bankCardUri", d.get("bankCardUri"),
                 "incomeUri", d.get("incomeUri"), "otherUri", d.get("otherUri"), "rentingContractUri", d.get("rentingContractUri"));
+    }
+
+    /** The documents the user with this phone handed in (userDocumentAdd's params). */
+    public synchronized Map<String, String> documents(String phone) {
+        return user(phone).docs;
+    }
+
+    /** The ID card the user with this phone had read (userFaceCert's params; null before). */
+    public synchronized Map<String, String> idCard(String phone) {
+        return user(phone).face;
     }
 
     private Object addDocuments(Req q) {

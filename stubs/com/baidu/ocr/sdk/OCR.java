@@ -1,4 +1,4 @@
-// Stand-in for Baidu's cloud OCR client: the cloud can't be reached here, so recognizeIDCard reads the card's words from a sidecar properties file next to the image (<image path>.txt, UTF-8, keys named like IDCardResult's fields) and answers an OCRError when there is none.
+// Stand-in for Baidu's cloud OCR client: the cloud can't be reached here, so recognizeIDCard answers the words the picture itself carries in its metadata: the JPEG comment (COM) segment, UTF-8 key=value lines keyed like IDCardResult's fields; a picture without one answers an OCRError.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -8,12 +8,10 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Properties;
 
 public class OCR {
@@ -36,19 +34,25 @@ public class OCR {
 
     /** Answers on the calling thread. */
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
-        File words = new File(params.getImageFile().getPath() + ".txt");
-        if (!words.isFile()) {
-            listener.onError(new OCRError("no ID card found in " + params.getImageFile()));
-            return;
-        }
-        Properties p = new Properties();
-        try (Reader in = new InputStreamReader(new FileInputStream(words), StandardCharsets.UTF_8)) {
-            p.load(in);
+        try {
+            String words = comment(Files.readAllBytes(params.getImageFile().toPath()));
+            if (words == null) throw new IOException("no ID card found in " + params.getImageFile());
+            Properties p = new Properties();
+            p.load(new StringReader(words));
+            listener.onResult(new IDCardResult(p));
         } catch (IOException e) {
-            listener.onError(new OCRError(e.toString()));
-            return;
+            listener.onError(new OCRError(e.getMessage()));
         }
-        listener.onResult(new IDCardResult(p));
+    }
+
+    /** The text of the JPEG's COM segment, looked for among the headers before the image data (SOS); null if none. */
+    private static String comment(byte[] jpeg) {
+        for (int i = 2; i + 4 <= jpeg.length && (jpeg[i] & 0xff) == 0xff && (jpeg[i + 1] & 0xff) != 0xda; ) {
+            int length = (jpeg[i + 2] & 0xff) << 8 | jpeg[i + 3] & 0xff;
+            if ((jpeg[i + 1] & 0xff) == 0xfe) return new String(jpeg, i + 4, length - 2, StandardCharsets.UTF_8);
+            i += 2 + length;
+        }
+        return null;
     }
 
     public void release() {

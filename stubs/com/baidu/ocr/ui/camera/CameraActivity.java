@@ -1,15 +1,13 @@
-// Stand-in for Baidu OCR-UI's camera screen: no camera here, so it "takes" a blank card-sized JPEG, writes it to the output path and returns RESULT_OK with the content type.
+// Stand-in for Baidu OCR-UI's camera screen: it takes the picture at once with android.hardware.Camera (as the SDK's automatic capture of a detected card does), writes the JPEG to the output path and returns RESULT_OK with the content type.
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Bundle;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 public class CameraActivity extends Activity {
     public static final String KEY_OUTPUT_FILE_PATH = "outputFilePath";
@@ -22,14 +20,17 @@ public class CameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bitmap picture = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.LTGRAY);
-        try (OutputStream out = new FileOutputStream(getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            setResult(RESULT_OK, new Intent().putExtra(KEY_CONTENT_TYPE, getIntent().getStringExtra(KEY_CONTENT_TYPE)));
-        } catch (IOException e) {
-            setResult(RESULT_CANCELED);
-        }
-        finish();
+        final Camera camera = Camera.open();
+        camera.startPreview();
+        camera.takePicture(null, null, (jpeg, c) -> {
+            camera.release();
+            try (FileOutputStream out = new FileOutputStream(getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH))) {
+                out.write(jpeg);
+                setResult(RESULT_OK, new Intent().putExtra(KEY_CONTENT_TYPE, getIntent().getStringExtra(KEY_CONTENT_TYPE)));
+            } catch (IOException e) {
+                setResult(RESULT_CANCELED);
+            }
+            finish();
+        });
     }
 }

@@ -139,6 +139,7 @@ public class CredentialsUploadAty extends BaseAty {
         otherImageEntityList.add(otherImageEntity0);
         otherImageAdapter = new OtherImageAdapter(this);
         gv_other.setAdapter(otherImageAdapter);
+        otherImageAdapter.setItems(otherImageEntityList);
     }
 
     private OtherImageAdapter otherImageAdapter;

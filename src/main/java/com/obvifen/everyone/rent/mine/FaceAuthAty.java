@@ -250,7 +250,7 @@ public class FaceAuthAty extends BaseAty
 
                 break;
             case R.id.iv_card_close2:
-                iv_card.setVisibility(View.GONE);
+                iv_card2.setVisibility(View.GONE);
                 break;
             case R.id.fl_head2:
                 position = 1;
@@ -269,7 +269,7 @@ public class FaceAuthAty extends BaseAty
 
                 break;
             case R.id.iv_head_close2:
-                iv_head_tag.setVisibility(View.GONE);
+                iv_head_tag2.setVisibility(View.GONE);
                 break;
         }
     }
