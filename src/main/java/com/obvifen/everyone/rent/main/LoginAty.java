@@ -176,7 +176,7 @@ public class LoginAty extends BaseAty {
                     DataStorage.with(RentApplication.app).put("personal_local_json", "{}");
                     DataStorage.with(RentApplication.app).put("personal_http_old_json", "{}");
                 }
-                DataStorage.with(RentApplication.app).put("is_remember_pwd", isRememberPwd ? "1" : "0");
+                DataStorage.with(RentApplication.app).put("is_remember_pwd", cb_login_rememberpwd.isChecked() ? "1" : "0");
                 DataStorage.with(RentApplication.app).put("account", et_login_phone.getText().toString());
                 DataStorage.with(RentApplication.app).put("pwd", et_login_pwd.getText().toString());
                 Map<String, String> map = body.getItemsMap();
