@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.obvifen.everyone.rent.R;
-
 import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -26,9 +26,11 @@ public class ImageLoader {
 
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler handler = new Handler(Looper.getMainLooper());
+    // the url each view waits for, kept off the view's tag, which adapters use for their holders
+    private static final Map<ImageView, String> urls = new WeakHashMap<>();
 
     public static void show(int resId, ImageView iv) {
-        iv.setTag(R.id.iv_img, null);
+        urls.remove(iv);
         iv.setImageResource(resId);
     }
 
@@ -49,7 +51,7 @@ public class ImageLoader {
     }
 
     private static void load(final String url, final ImageView iv, final int placeholderRes, final int radius, final boolean circle) {
-        iv.setTag(R.id.iv_img, url); // keyed: adapters keep their view holders in the plain tag
+        urls.put(iv, url);
         if (placeholderRes != 0) {
             iv.setImageResource(placeholderRes);
         }
@@ -80,7 +82,7 @@ public class ImageLoader {
     }
 
     private static void display(Bitmap bitmap, String url, ImageView iv, int radius, boolean circle) {
-        if (bitmap == null || !url.equals(iv.getTag(R.id.iv_img))) {
+        if (bitmap == null || !url.equals(urls.get(iv))) {
             return;
         }
         if (radius == 0 && !circle) {
