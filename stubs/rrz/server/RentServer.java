@@ -548,6 +548,12 @@ public class RentServer {
         return m();
     }
 
+    /** The bank card of the user with this phone: accountHolder, bankCardNumber, bankName, bankAddress, id (null if none). */
+    public synchronized Map<String, String> bankCard(String phone) {
+        Map<String, String> c = user(phone).card;
+        return c == null ? null : new HashMap<>(c);
+    }
+
     // ---- orders ----
 
     private Object monthlyRent(Req q) {
