@@ -908,6 +908,15 @@ public class RentServer {
         return orders.stream().filter(o -> o.user.phone.equals(phone)).map(o -> o.id).findFirst().orElse(null);
     }
 
+    /** An order's status, IMEI and final-review photos (keys of REVIEW), as the back office sees them. */
+    public synchronized Map<String, String> orderState(String orderId) {
+        Order o = byId(orderId);
+        Map<String, String> r = new HashMap<>(o.review);
+        r.put("status", String.valueOf(o.status));
+        r.put("imei", o.imei);
+        return r;
+    }
+
     /**
      * A review decision: first review 4 -> 1 passed / 2 revoked (remark shown) / 3 rejected; final review 5 -> 6 passed
      * (creates the monthly stages) / 7 revoked / 8 rejected; 6 -> 9 approval revoked. Each change writes a message.

@@ -361,7 +361,7 @@ public class OrderTableInfoAty extends BaseAty {
                 cfrt_Int = TextUtils.isEmpty(cfrt_Int) ? "1" : cfrt_Int;
                 tv_current_residence_type.setText(cfrt_[Integer.parseInt(cfrt_Int)-1]);
 
-                tv_current_family_residence_time.setText(personalDataOrder.getCurrentResidenceTime());
+                tv_current_family_residence_time.setText(personalDataOrder.getCurrentFamilyResidenceTime());
                 tv_school_name.setText(personalDataOrder.getSchoolName());
                 tv_grade_class.setText(personalDataOrder.getGradeClass());
                 tv_graduate_time.setText(personalDataOrder.getGraduateTime());
@@ -398,6 +398,7 @@ public class OrderTableInfoAty extends BaseAty {
                         tv_worker.setText(pc.getRealName());
                         tv_worker_phone.setText(pc.getContactWay());
                     }
+                }
                     tv_company_person_full_name.setText(personalDataOrder.getCompanyPersonFullName());
                     String[] ct = {"合资", "独资", "国有", "私营", "全民所有制", "集体所有制", "股份制", "有限责任"};
                     String value = Null.value(personalDataOrder.getCompanyType());
@@ -429,7 +430,6 @@ public class OrderTableInfoAty extends BaseAty {
                     tv_pay_money_way.setText(pm[Number.formatInt(payMoneyWay) - 1]);
                     tv_household_income.setText(personalDataOrder.getHouseholdIncome() + "元");
                     tv_person_other_income.setText(personalDataOrder.getPersonOtherIncome() + "元");
-                }
 
             }
         }else{

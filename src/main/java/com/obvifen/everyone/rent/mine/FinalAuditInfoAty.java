@@ -308,11 +308,11 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
                 clickClose(position);
                 break;
             case R.id.iv_other_close:
-                position = 9;
+                position = 7;
                 clickClose(position);
                 break;
             case R.id.iv_other_tow_close:
-                position = 10;
+                position = 8;
                 clickClose(position);
                 break;
             case R.id.tv_auth:
@@ -577,11 +577,11 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
                 checkRunTimePermissions();
                 break;
             case R.id.iv_other:
-                position = 9;
+                position = 7;
                 checkRunTimePermissions();
                 break;
             case R.id.iv_other_tow:
-                position = 10;
+                position = 8;
                 checkRunTimePermissions();
                 break;
         }
