@@ -276,7 +276,7 @@ public class BalancePaymentFgt extends BaseFgt {
         if (TextUtils.isEmpty(pmy)) {
             pmy = "1";
         }
-        tv_income_type.setText(arr[Number.formatInt(pmy)]);
+        tv_income_type.setText(arr[Number.formatInt(pmy) - 1]);
         PersonalData.getInstance().setPayMoneyWay(pmy);
 
         et_family_income.setText(Null.value(PersonalData.getInstance().getHouseholdIncome()));

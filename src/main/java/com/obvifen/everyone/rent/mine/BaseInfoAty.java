@@ -12,13 +12,18 @@ import android.widget.TextView;
 
 import com.android.annotation.OnClick;
 import com.android.annotation.ViewInject;
+import com.android.json.JsonParser;
+import com.android.net.HttpResponse;
 import com.android.utils.DataStorage;
 import com.obvifen.everyone.rent.R;
 import com.obvifen.everyone.rent.adapter.FragmentAdapter;
+import com.obvifen.everyone.rent.api.User;
 import com.obvifen.everyone.rent.app.BaseAty;
 import com.obvifen.everyone.rent.app.BaseFgt;
+import com.obvifen.everyone.rent.entity.Body;
 import com.obvifen.everyone.rent.entity.PersonalData;
 import com.obvifen.everyone.rent.listener.OnBaseInfoNextListener;
+import com.obvifen.everyone.rent.utils.BaseInfoHttp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +66,8 @@ public class BaseInfoAty extends BaseAty implements TabLayout.OnTabSelectedListe
 
         isCertification = getIntent().getBooleanExtra("isCertification", false);
         orderId = getIntent().getStringExtra("orderId");
+        //本地草稿
+        BaseInfoHttp.loadLocalJsonToObject();
 
         for (int i = 0; i < names.length; i++) {
             TabLayout.Tab tab = tab_menu.newTab();
@@ -91,6 +98,23 @@ public class BaseInfoAty extends BaseAty implements TabLayout.OnTabSelectedListe
         vp_basicinfo.setAdapter(adapter);
         vp_basicinfo.addOnPageChangeListener(this);
         vp_basicinfo.setOffscreenPageLimit(3);
+    }
+
+    @Override
+    public void onHttpRequest() {
+        super.onHttpRequest();
+        new User().queryUserBasisInfo(this);
+    }
+
+    //已提交的资料，供查看页显示
+    @Override
+    public void onHttpSucceed(HttpResponse response) {
+        super.onHttpSucceed(response);
+        Body body = JsonParser.parseJSONObject(Body.class, response.body());
+        if (body.getCode().equals("0")) {
+            DataStorage.with(this).put("personal_http_old_json", body.getItems());
+            BaseInfoHttp.loadHttpJsonToObject(true);
+        }
     }
 
     @OnClick({R.id.iv_back})

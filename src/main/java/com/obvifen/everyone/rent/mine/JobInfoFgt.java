@@ -186,7 +186,7 @@ public class JobInfoFgt extends BaseFgt {
                         "批发和零售业", "房地产业", "交通运输、仓储业和邮政业", "信息传输、计算机服务和软件业",
                         "电力、热力、燃气及水生产和供应业", "金融保险业", "美容美发行业", "租赁和商务服务业", "居民服务、修理和其他服务业",
                         "教育", "文化、体育和娱乐业", "其他"};
-                RentDialog.showBottomMenu(getActivity(), menuArr2, tv_com_type.getText().toString(), new OnBottomMenuSelectedListener() {
+                RentDialog.showBottomMenu(getActivity(), menuArr2, tv_com_belong.getText().toString(), new OnBottomMenuSelectedListener() {
                     @Override
                     public void onBottomMenuSelected(String tag, String code) {
                         tv_com_belong.setText(tag);

@@ -18,7 +18,7 @@ public class BaseInfoHttp {
         if (!localJson.equals("{}")){
             PersonalData personalData = JsonParser.parseJSONObject(PersonalData.class, localJson);
             // 获取可能联系人消息数据
-            PersonalData.getInstance().setUrgencyPersonContact(personalData.getUrgencyPersonContact());
+            personalData.setUrgencyPersonContact(PersonalData.getInstance().getUrgencyPersonContact());
             PersonalData.setInstance(personalData);
         }
     }
