@@ -134,6 +134,7 @@ public class ApplyRentTest extends AppTest {
         assertEquals("请选择期数", toast());
 
         pickPeriods(rent);
+        await(() -> ((TextView) rent.findViewById(R.id.tv_month_price)).getText().toString().equals("491.67元"));
         price.setText("6000");
         apply.performClick();
         assertEquals("对不起，您输入额度超出参考价额度，请重新输入", toast());
