@@ -1,27 +1,44 @@
 package com.velletix.ocr.own;
 
+import static com.obvifen.everyone.rent.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velletix.ocr.XYOCR;
 import com.velletix.ocr.agrement.agrementui.PrivacyDialogActivity;
+import com.velletix.ocr.agrement.agrementutils.SharedPrefsUtil;
 import com.velletix.ocr.own.interf.OnResultListener;
+import com.velletix.ocr.own.ui.BankCardActivity;
 import com.velletix.ocr.own.ui.IdCardActivity;
+import com.velletix.ocr.own.ui.ScanPictureActivity;
+import com.velletix.ocraction.core.XYOcrChecker;
+import com.velletix.ocrcamera.view.XYCameraPreview;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class XYOCRSDKTest {
@@ -78,5 +95,95 @@ public class XYOCRSDKTest {
             Thread.sleep(10);
         }
         throw new AssertionError("no activity started");
+    }
+
+    // The scan screens, from consent on: Robolectric's camera streams frames to the preview (see stubs/jni for
+    // what the engine finds in them); the card image goes to the vendor's OCR server, which can't be reached.
+    @Test
+    public void idCardFramesReachTheOcrServer() throws InterruptedException {
+        XYCameraPreview preview = scanScreen(IdCardActivity.class, R.id.xycp_xyown_camera_preview, () -> XYOCRSDK.getInstance().startScan(host(), "t5", listener));
+        stream(preview, 0, 0, .2, .2, "扫描区域不正确"); // card outside the scan window; the scan restarts
+        stream(preview, .4, .4, .9, .9, "网络连接超时，请稍后重试");
+        assertEquals(0, results.size()); // the page scans again; the caller hears nothing yet
+    }
+
+    @Test
+    public void bankCardFramesReachTheOcrServer() throws InterruptedException {
+        XYCameraPreview preview = scanScreen(BankCardActivity.class, R.id.xycp_xyown_bank_camera_preview,
+                () -> XYOCRSDK.getInstance().startBankScan(host(), "t6", (code, msg, info) -> results.add(code)));
+        stream(preview, .4, .4, .9, .9, "网络连接超时，请稍后重试");
+        assertEquals(0, results.size());
+    }
+
+    @Test
+    public void idCardPhotoReachesTheOcrServer() throws Exception {
+        Activity screen = (Activity) scanScreen(IdCardActivity.class, R.id.xycp_xyown_camera_preview, () -> XYOCRSDK.getInstance().startScan(host(), "t7", listener)).getContext();
+        screen.findViewById(R.id.tv_xyown_idcard_takephoto).performClick();
+        Intent take = nextStartedActivity();
+        ScanPictureActivity shoot = Robolectric.buildActivity(ScanPictureActivity.class, take).setup().get();
+        shoot.findViewById(R.id.takePhoto).performClick();
+        // Robolectric's camera takes empty pictures: the picture of the card comes to the same callback
+        BufferedImage photo = new BufferedImage(320, 470, BufferedImage.TYPE_BYTE_GRAY);
+        photo.getRaster().setDataElements(0, 0, 320, 470, card(320, 470, .1, .2, .9, .8));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(photo, "jpg", jpeg);
+        ReflectionHelpers.<Camera.PictureCallback>getField(shoot, "myjpegCalback").onPictureTaken(jpeg.toByteArray(), null);
+        shoot.findViewById(R.id.reconginize).performClick();
+        await(shoot::isFinishing);
+        shadowOf(screen).receiveResult(take, Activity.RESULT_OK, shadowOf(shoot).getResultIntent());
+        await(() -> "网络连接超时，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // The SDK keeps its state in singletons: the next test starts with a fresh one.
+    @After
+    public void freshSdk() {
+        synchronized (XYOcrChecker.class) { // after a scan (re)start in flight
+            XYOCR.getInstance().destroyOcrScan();
+        }
+        ReflectionHelpers.setStaticField(XYOCR.class, "mXyOcr", null);
+        ReflectionHelpers.setStaticField(SharedPrefsUtil.class, "prefs", null);
+        XYOCRSDK.getInstance().init(null, null, null);
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private XYCameraPreview scanScreen(Class<? extends Activity> screen, int previewId, Runnable startScan) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // a back camera
+        XYOCRSDK.getInstance().init("M001", "T001", "L001");
+        startScan.run();
+        clickInPrivacyDialog("我同意");
+        XYCameraPreview preview = Robolectric.buildActivity(screen, nextStartedActivity()).setup().get().findViewById(previewId);
+        // Robolectric's surface never reports its size by itself
+        shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(0, preview.getWidth(), preview.getHeight());
+        return preview;
+    }
+
+    // Robolectric's camera streams a frame of the card at (x0,y0)-(x1,y1) to the preview until the toast shows.
+    private static void stream(XYCameraPreview preview, double x0, double y0, double x1, double y1, String toast) {
+        await(() -> {
+            Camera camera = ReflectionHelpers.getField(preview, "camera");
+            if (camera != null) {
+                Camera.Size size = camera.getParameters().getPreviewSize();
+                shadowOf(camera).invokePreviewCallback(card(size.width, size.height, x0, y0, x1, y1));
+            }
+            return toast.equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    // NV21 picture: a light card in the dark, its portrait (dark) on the right
+    private static byte[] card(int w, int h, double x0, double y0, double x1, double y1) {
+        byte[] px = new byte[w * h * 3 / 2];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                double u = ((double) x / w - x0) / (x1 - x0), v = ((double) y / h - y0) / (y1 - y0);
+                if (u >= 0 && u < 1 && v >= 0 && v < 1 && !(u > .6 && u < .9 && v > .2 && v < .8)) {
+                    px[y * w + x] = -1;
+                }
+            }
+        }
+        return px;
     }
 }
