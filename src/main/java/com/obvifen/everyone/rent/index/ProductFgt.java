@@ -78,6 +78,7 @@ public class ProductFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRef
     //销量排序
     public void sortSale(boolean asc) {
         this.asc = asc;
+        page = 1;
         fieldName = "skuSalesVolume";
         showLoadingDialog(LoadingMode.DIALOG);
         if (null != product)
@@ -87,6 +88,7 @@ public class ProductFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRef
     //价格排序
     public void sortPrice(boolean asc) {
         this.asc = asc;
+        page = 1;
         fieldName = "skuReferenceLowestPrice";
         showLoadingDialog(LoadingMode.DIALOG);
         if (null != product)
@@ -95,6 +97,7 @@ public class ProductFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRef
 
     public void search(String keywords) {
         this.keywords = keywords;
+        page = 1;
         showLoadingDialog(LoadingMode.DIALOG);
         if (null != product)
             product.listGoodsSku(asc + "", brandId, fieldName, goodsClassifyId, keywords, limit + "", page + "", this);//asc,brandId,fieldName,goodsClassifyId,keywords,limit,page

@@ -10,6 +10,8 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -24,9 +26,11 @@ public class ImageLoader {
 
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler handler = new Handler(Looper.getMainLooper());
+    // the url each view waits for (not the view's tag: the adapters keep their view holders there)
+    private static final Map<ImageView, String> urls = new WeakHashMap<>();
 
     public static void show(int resId, ImageView iv) {
-        iv.setTag(null);
+        urls.remove(iv);
         iv.setImageResource(resId);
     }
 
@@ -47,7 +51,7 @@ public class ImageLoader {
     }
 
     private static void load(final String url, final ImageView iv, final int placeholderRes, final int radius, final boolean circle) {
-        iv.setTag(url);
+        urls.put(iv, url);
         if (placeholderRes != 0) {
             iv.setImageResource(placeholderRes);
         }
@@ -78,7 +82,7 @@ public class ImageLoader {
     }
 
     private static void display(Bitmap bitmap, String url, ImageView iv, int radius, boolean circle) {
-        if (bitmap == null || !url.equals(iv.getTag())) {
+        if (bitmap == null || !url.equals(urls.get(iv))) {
             return;
         }
         if (radius == 0 && !circle) {
