@@ -194,6 +194,7 @@ public class OrdersTest extends AppTest {
 
     /** Opens the contract page once it is loaded, signs there and comes back; the page's intent. */
     private Intent sign(ActivityController<FinalAuditInfoAty> fc, String id) {
+        settle();
         await(() -> {
             fc.get().findViewById(R.id.tv_contract).performClick();
             return shadowOf(app).peekNextStartedActivity() != null;

@@ -216,6 +216,7 @@ public class PayTest extends AppTest {
         await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>退货申请</h3><p>终审通过后7日内"));
         assertEquals(Arrays.asList("退货申请", "联系客服"), texts(ret.getWindow().getDecorView()));
+        settle();
         ret.findViewById(R.id.bt_server).performClick();
         click(ShadowDialog.getLatestDialog(), "拨打");
         assertEquals("tel:023-12345678", shadowOf(app).getNextStartedActivity().getData().toString());
