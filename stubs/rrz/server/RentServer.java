@@ -417,6 +417,13 @@ public class RentServer {
         return m("userId", u.id, "phone", u.phone, "headPortraitUri", u.headPortraitUri, "nickname", u.nickname, "birthday", u.birthday, "sex", u.sex);
     }
 
+    /** The profile of the user with this phone (getPersonalInfoByUserId's items), as JSON. */
+    public synchronized String profileJson(String phone) {
+        Req q = new Req();
+        q.user = user(phone);
+        return GSON.toJson(profile(q));
+    }
+
     private Object modifyProfile(Req q) {
         User u = q.user;
         if (!q.p("headPortraitUri").isEmpty()) u.headPortraitUri = q.p("headPortraitUri");

@@ -1,6 +1,5 @@
 package com.obvifen.everyone.rent.mine;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import com.android.annotation.OnClick;
 import com.android.annotation.ViewInject;
 import com.android.json.JsonParser;
 import com.android.net.HttpResponse;
-import com.android.utils.DataStorage;
 import com.obvifen.everyone.rent.R;
 import com.obvifen.everyone.rent.api.Rent;
 import com.obvifen.everyone.rent.api.Token;
@@ -111,14 +109,14 @@ public class MineFgt extends BaseFgt {
         }
         if (response.url().contains("getPersonalInfoByUserId")) {
             UserInfo userInfo = JsonParser.parseJSONObject(UserInfo.class, body.getItems());
-            String nickname = Null.value(userInfo.getNickname());
-            tv_nickname.setText(nickname.length() > 0 ? nickname : DataStorage.with(getContext()).getString("account", ""));
+            tv_nickname.setText(userInfo.getNickname());
             ImageLoader.showCircle(FileBaseUrl.joint(userInfo.getHeadPortraitUri()), iv_header, R.mipmap.ic_personal_defaultheader);
         }
         if (response.url().contains("rentalInfomation")) {
             RentInfo info = JsonParser.parseJSONObject(RentInfo.class, body.getItems());
             tv_rent_money.setText("应还租金：¥" + Null.value(info.getRepaymentMoney()));
-            tv_rent_day.setText("还款日：" + Null.value(info.getRecentRentDay()) + "（剩余" + Null.value(info.getDay()) + "天）");
+            tv_rent_day.setText("还款日：" + Null.value(info.getRecentRentDay())
+                    + ("1".equals(info.getDebtStatus()) ? "（已逾期）" : "（剩余" + Null.value(info.getDay()) + "天）"));
             tv_rent_stages.setText("剩余期数：" + Null.value(info.getRemainStages()) + "/" + Null.value(info.getRepaymentStages()));
         }
     }
