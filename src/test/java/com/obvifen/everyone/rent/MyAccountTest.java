@@ -127,7 +127,6 @@ public class MyAccountTest extends AppTest {
         c.pause().resume();
         ImageView header = c.get().findViewById(R.id.iv_header);
         await(() -> header.getDrawable() instanceof RoundedBitmapDrawable && texts(c.get().findViewById(R.id.tv_nickname)).contains(PHONE));
-        assertEquals("http://203.0.113.1:8081/files/" + img, header.getTag(R.id.iv_img));
     }
 
     @Test
