@@ -1,8 +1,10 @@
-// Stand-in for JPush's JPushInterface (push service): no push server here; alias and tag operations succeed locally and report back as JPush does.
+// Stand-in for JPush's JPushInterface (push service): no push server here; alias and tag operations succeed locally (or time out, 6002, without a network) and report back as JPush does.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
@@ -45,15 +47,21 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        report(context, JPushMessageReceiver.OP_ALIAS, new JPushMessage(alias, null, sequence, 0));
+        report(context, JPushMessageReceiver.OP_ALIAS, new JPushMessage(alias, null, sequence, code(context)));
     }
 
     public static void setTags(Context context, int sequence, Set<String> tags) {
-        report(context, JPushMessageReceiver.OP_TAGS, new JPushMessage(null, new HashSet<>(tags), sequence, 0));
+        report(context, JPushMessageReceiver.OP_TAGS, new JPushMessage(null, new HashSet<>(tags), sequence, code(context)));
     }
 
     public static void addTags(Context context, int sequence, Set<String> tags) {
         setTags(context, sequence, tags);
+    }
+
+    /** 0, or 6002 (timeout) when JPush's server can't be reached. */
+    private static int code(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected() ? 0 : 6002;
     }
 
     /** Sends the result to the app's own JPushMessageReceivers. */

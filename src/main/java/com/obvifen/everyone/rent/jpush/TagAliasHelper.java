@@ -30,7 +30,7 @@ public class TagAliasHelper {
     }
 
     public static synchronized TagAliasHelper with(Context context) {
-        if (helper == null) {
+        if (helper == null || helper.context != context.getApplicationContext()) {
             helper = new TagAliasHelper(context);
         }
         return helper;
@@ -80,7 +80,8 @@ public class TagAliasHelper {
         final int seq = message.getSequence();
         final Request request = requests.get(seq);
         int code = message.getErrorCode();
-        Log.i(TAG, what + ", sequence " + seq + ", errorCode " + code);
+        Log.i(TAG, what + " " + (message.getAlias() != null ? message.getAlias() : message.getTags())
+                + ", sequence " + seq + ", errorCode " + code);
         if (request == null) {
             return;
         }
