@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.android.net.HttpResponse;
 import com.android.net.OkHttp;
 import com.android.net.OnHttpListener;
+import com.obvifen.everyone.rent.api.Certificate;
+import com.obvifen.everyone.rent.api.Product;
 import com.obvifen.everyone.rent.main.LoginAty;
 
 import org.junit.Before;
@@ -125,6 +127,26 @@ public abstract class AppTest {
         login.findViewById(R.id.btn_login).performClick();
         await(login::isFinishing);
         while (shadowOf(app).getNextStartedActivity() != null) ;
+    }
+
+    /** Applies for sku k1 through the app's api as the signed-in user: the new order awaits its first review. */
+    protected String applyOrder(String phone) {
+        Answers a = new Answers();
+        new Product().applyProductRent("1000", "12", "5000", "s1", "k1", "国行", a);
+        a.await(1);
+        return server.lastOrderId(phone);
+    }
+
+    /** Both reviews pass (with the app's IMEI and photo submission between): the order has 12 monthly stages of 393.33. */
+    protected void approveOrder(String id) {
+        Answers a = new Answers();
+        server.review(id, 1, "");
+        server.signContract(id);
+        new Certificate().sumitImei(id, "861234567890123", a);
+        a.await(1);
+        new Certificate().submitLastInstanceInfo("", "", "", "", "i.png", id, "", "", "", "p.png", "", a);
+        a.await(2);
+        server.review(id, 6, "");
     }
 
     /** Records the answers of api calls. */

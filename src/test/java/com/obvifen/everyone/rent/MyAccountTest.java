@@ -44,24 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyAccountTest extends AppTest {
     static final String PHONE = "13800000013", TODAY = LocalDate.now().toString(), LATE = LocalDate.now().minusDays(3).toString();
 
-    /** Applies for a phone through the app's api: the new order awaits its first review. */
-    private String apply(Answers a) {
-        new Product().applyProductRent("1000", "12", "5000", "s1", "k1", "国行", a);
-        a.await(1);
-        return server.lastOrderId(PHONE);
-    }
-
-    /** Both reviews pass: the final one creates 12 monthly stages of 393.33. */
-    private void approve(String id, Answers a) {
-        server.review(id, 1, "");
-        server.signContract(id);
-        new Certificate().sumitImei(id, "861234567890123", a);
-        a.await(2);
-        new Certificate().submitLastInstanceInfo("", "", "", "", "i.png", id, "", "", "", "p.png", "", a);
-        a.await(3);
-        server.review(id, 6, "");
-    }
-
     /** Taps the view of the latest dialog that shows this text. */
     private static void tap(String text) {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -75,9 +57,8 @@ public class MyAccountTest extends AppTest {
     @Test
     public void mineTabShowsTheUserAndTheRentSummaryOpensItsScreensAndLogsOut() {
         login(PHONE);
-        Answers a = new Answers();
-        String id = apply(a);
-        approve(id, a);
+        String id = applyOrder(PHONE);
+        approveOrder(id);
         server.setDueDate(id, 1, LATE);
         MainAty main = launch(MainAty.class, null);
         main.findViewById(R.id.rb_mine).performClick();
@@ -132,14 +113,14 @@ public class MyAccountTest extends AppTest {
     @Test
     public void rentScheduleListsTheStagesOnlyOnceTheFinalReviewPassed() {
         login(PHONE);
-        Answers a = new Answers();
-        String id = apply(a);
+        String id = applyOrder(PHONE);
         RentPayInfoAty s = launch(RentPayInfoAty.class, null);
         await(() -> texts(s.findViewById(R.id.ll_empty)).contains("无交租详情"));
-        approve(id, a);
+        approveOrder(id);
+        Answers a = new Answers();
         new Rent().manualRepayment(a);
-        new OrderAliPay().monthlyRepaymentPay(JsonParser.parseJSONObject(Body.class, a.await(4).body()).getItemsMap().get("orderByStagesId"), a);
-        a.await(5);
+        new OrderAliPay().monthlyRepaymentPay(JsonParser.parseJSONObject(Body.class, a.await(1).body()).getItemsMap().get("orderByStagesId"), a);
+        a.await(2);
         server.confirmPayment(server.lastTradeNo());
         server.setDueDate(id, 2, LATE);
 
@@ -157,9 +138,8 @@ public class MyAccountTest extends AppTest {
     @Test
     public void overdueListsTheLateStagesWithTheirDaysAndFee() {
         login(PHONE);
-        Answers a = new Answers();
-        String id = apply(a);
-        approve(id, a);
+        String id = applyOrder(PHONE);
+        approveOrder(id);
         RentOverdueAty o = launch(RentOverdueAty.class, null);
         await(() -> texts(o.findViewById(R.id.ll_empty)).contains("无逾期信息"));
         server.setDueDate(id, 1, LATE);
@@ -174,7 +154,7 @@ public class MyAccountTest extends AppTest {
     @Test
     public void reviewDecisionsArriveAsUnreadMessagesAndOpeningOneReadsIt() {
         login(PHONE);
-        server.review(apply(new Answers()), 2, "资料不全");
+        server.review(applyOrder(PHONE), 2, "资料不全");
         ActivityController<MainAty> c = Robolectric.buildActivity(MainAty.class).setup();
         TextView badge = c.get().findViewById(R.id.tv_index_badge);
         await(() -> badge.getVisibility() == View.VISIBLE);

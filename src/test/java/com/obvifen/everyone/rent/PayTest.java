@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.pay.alipay.AliPay;
 import com.android.pay.wxpay.WxPay;
-import com.obvifen.everyone.rent.api.Certificate;
-import com.obvifen.everyone.rent.api.Product;
 import com.obvifen.everyone.rent.apply.PayRentAty;
 import com.obvifen.everyone.rent.apply.ReturnGoodApplicationAty;
 import com.obvifen.everyone.rent.main.MainAty;
@@ -40,19 +38,9 @@ public class PayTest extends AppTest {
 
     /** Applies through the app's api; the back office passes the first review, and with approve the final one. */
     private String order(boolean approve) {
-        Answers a = new Answers();
-        new Product().applyProductRent("1000", "12", "5000", "s1", "k1", "国行", a);
-        a.await(1);
-        String id = server.lastOrderId(PHONE);
-        server.review(id, 1, "");
-        if (approve) {
-            server.signContract(id);
-            new Certificate().sumitImei(id, "861234567890123", a);
-            a.await(2);
-            new Certificate().submitLastInstanceInfo("", "", "", "", "i.png", id, "", "", "", "p.png", "", a);
-            a.await(3);
-            server.review(id, 6, "");
-        }
+        String id = applyOrder(PHONE);
+        if (approve) approveOrder(id);
+        else server.review(id, 1, "");
         return id;
     }
 

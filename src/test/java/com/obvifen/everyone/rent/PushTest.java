@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.obvifen.everyone.rent.api.Product;
 import com.obvifen.everyone.rent.apply.PayRentAty;
 import com.obvifen.everyone.rent.main.LauncherAty;
 import com.obvifen.everyone.rent.main.MainAty;
@@ -60,8 +59,7 @@ public class PushTest extends AppTest {
     public void afterSignInAliasAndTagsAreTheUserIdAndPushesLeadToTheOrdersAndTheRent() {
         login(PHONE);
         server.certify(PHONE, ApplyRentTest.ALL);
-        new Product().applyProductRent("1000", "12", "5000", "s1", "k1", "国行", new Answers());
-        await(() -> server.lastOrderId(PHONE) != null);
+        applyOrder(PHONE);
         MainAty main = start(2);
         assertEquals(Arrays.asList("alias u1, sequence 1, errorCode 0", "tags [u1], sequence 2, errorCode 0"), results().subList(0, 2));
 
