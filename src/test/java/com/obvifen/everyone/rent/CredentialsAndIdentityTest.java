@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,7 +120,10 @@ public class CredentialsAndIdentityTest extends AppTest {
     @Test
     public void credentialsAreUploadedShownFullScreenAndCertified() {
         ActivityController<InfoAuthAty> hub = hub();
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         CredentialsUploadAty up = step(hub.get(), "证件上传", CredentialsUploadAty.class);
+        settle();
+        assertSame(before, ShadowDialog.getLatestDialog()); // no contacts uploaded: the contacts permission opens no photo chooser
         assertEquals(1, ((GridView) up.findViewById(R.id.gv_other)).getAdapter().getCount()); // the "add" tile of the other photos
         await(() -> up.findViewById(R.id.iv_student_close).getVisibility() == View.VISIBLE); // the saved documents are in
         assertEquals(View.GONE, up.findViewById(R.id.iv_id_front_close).getVisibility()); // none saved: no × to clear

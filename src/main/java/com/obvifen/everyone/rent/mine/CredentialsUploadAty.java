@@ -263,7 +263,7 @@ public class CredentialsUploadAty extends BaseAty {
     @Override
     public void onRequestPermissionsSucceed(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsSucceed(requestCode, permissions, grantResults);
-
+        if (requestCode == REQUEST_CONTACTS) return;
         ImageSelector.Builder builder = new ImageSelector.Builder(this);
         builder.photoVisibility(View.GONE);
         builder.crop(false);
@@ -402,7 +402,7 @@ public class CredentialsUploadAty extends BaseAty {
             }
             if (response.url().contains("countAddress")){
                 if (body.getItems().equals("0")){
-                    checkRunTimePermissions(new String[]{Manifest.permission.READ_CONTACTS});
+                    checkRunTimePermissions(new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS);
                 }else{
                     countAddress = Integer.valueOf(body.getItems());
                 }
@@ -412,6 +412,7 @@ public class CredentialsUploadAty extends BaseAty {
         }
     }
 
+    private static final int REQUEST_CONTACTS = 1;
     private String[] checkHint = new String[]{"身份证正面","身份证背面","客户手持身份证现场照","手持身份证背面照",
         "工作证","手持工作证照","客户与商户合照","银行卡正面","银行卡背面","收入证明","其他","其他2"};
     private Integer countAddress = 0;
