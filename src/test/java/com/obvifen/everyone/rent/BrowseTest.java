@@ -199,6 +199,8 @@ public class BrowseTest extends AppTest {
         long until = System.currentTimeMillis() + 600;
         await(() -> System.currentTimeMillis() > until);
         assertNull(toast());
+        advance(500);
+        assertEquals(View.GONE, spec.findViewById(R.id.fl_loading).getVisibility()); // the dialog takes the next choice
         assertTrue(texts(d).containsAll(Arrays.asList("华为 Mate 40 亮黑色 256G", "¥4799.00 ~ ¥5499.00", "颜色亮黑色+存储256G")));
         click(spec, "128G");
         await(() -> texts(d).containsAll(Arrays.asList("华为 Mate 40 秘银色 128G", "颜色秘银色+存储128G")));

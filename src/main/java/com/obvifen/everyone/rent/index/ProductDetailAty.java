@@ -262,6 +262,10 @@ public class ProductDetailAty extends BaseAty implements OnProductParamsSelectLi
             if (!response.url().contains("getSkuByGoodsIdAndSellAttributeOptions"))
                 showToast(body.getMsg());
             if (response.url().contains("getSkuByGoodsIdAndSellAttributeOptions")) {
+                if (null != onProductParamsChangeListener) {
+                    onProductParamsChangeListener.onProductParamsLoading(false);
+                    isRefreshLoadEnd = true;
+                }
             }
         }
         if (body.getCode().equals("1")) {//未认证
