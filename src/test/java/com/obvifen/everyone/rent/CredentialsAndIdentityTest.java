@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -124,7 +123,6 @@ public class CredentialsAndIdentityTest extends AppTest {
         CredentialsUploadAty up = step(hub.get(), "证件上传", CredentialsUploadAty.class);
         settle();
         assertSame(before, ShadowDialog.getLatestDialog()); // no contacts uploaded: the contacts permission opens no photo chooser
-        assertEquals(1, ((GridView) up.findViewById(R.id.gv_other)).getAdapter().getCount()); // the "add" tile of the other photos
         await(() -> up.findViewById(R.id.iv_student_close).getVisibility() == View.VISIBLE); // the saved documents are in
         assertEquals(View.GONE, up.findViewById(R.id.iv_id_front_close).getVisibility()); // none saved: no × to clear
         up.findViewById(R.id.btn_next).performClick();

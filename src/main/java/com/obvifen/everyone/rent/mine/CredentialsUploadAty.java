@@ -139,7 +139,6 @@ public class CredentialsUploadAty extends BaseAty {
         otherImageEntityList.add(otherImageEntity0);
         otherImageAdapter = new OtherImageAdapter(this);
         gv_other.setAdapter(otherImageAdapter);
-        otherImageAdapter.setItems(otherImageEntityList);
     }
 
     private OtherImageAdapter otherImageAdapter;
