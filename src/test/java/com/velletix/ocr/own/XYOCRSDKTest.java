@@ -120,18 +120,24 @@ public class XYOCRSDKTest {
         Activity screen = (Activity) scanScreen(IdCardActivity.class, R.id.xycp_xyown_camera_preview, () -> XYOCRSDK.getInstance().startScan(host(), "t7", listener)).getContext();
         screen.findViewById(R.id.tv_xyown_idcard_takephoto).performClick();
         Intent take = nextStartedActivity();
+        photo(screen, take, card(320, 470, .1, .2, .9, .8));
+        await(() -> "网络连接超时，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        photo(screen, take, new byte[320 * 470]); // no card in it
+        await(() -> "识别失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // Robolectric's camera takes empty pictures: the picture comes to the same callback
+    private static void photo(Activity screen, Intent take, byte[] gray) throws Exception {
         ScanPictureActivity shoot = Robolectric.buildActivity(ScanPictureActivity.class, take).setup().get();
         shoot.findViewById(R.id.takePhoto).performClick();
-        // Robolectric's camera takes empty pictures: the picture of the card comes to the same callback
         BufferedImage photo = new BufferedImage(320, 470, BufferedImage.TYPE_BYTE_GRAY);
-        photo.getRaster().setDataElements(0, 0, 320, 470, card(320, 470, .1, .2, .9, .8));
+        photo.getRaster().setDataElements(0, 0, 320, 470, gray);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(photo, "jpg", jpeg);
         ReflectionHelpers.<Camera.PictureCallback>getField(shoot, "myjpegCalback").onPictureTaken(jpeg.toByteArray(), null);
         shoot.findViewById(R.id.reconginize).performClick();
         await(shoot::isFinishing);
         shadowOf(screen).receiveResult(take, Activity.RESULT_OK, shadowOf(shoot).getResultIntent());
-        await(() -> "网络连接超时，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // The SDK keeps its state in singletons: the next test starts with a fresh one.
