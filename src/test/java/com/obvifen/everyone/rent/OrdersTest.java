@@ -112,7 +112,6 @@ public class OrdersTest extends AppTest {
         assertEquals("串码重复", toast());
         ActivityController<FinalAuditInfoAty> fc = toFinalReview(main, "861234567890124");
         FinalAuditInfoAty f = fc.get();
-        f.findViewById(R.id.iv_other_tow_close).performClick(); // slot 8 ("其他2"); it was cleared as 10, out of bounds
         assertEquals("您还有合同没签署", submit(f));
         sign(fc, id);
         assertEquals("请上传串码图片", submit(f));
