@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.velletix.ocr.agrement.AgreementManager;
 import com.velletix.ocr.agrement.agrementhttp.GsonHelper;
-import com.velletix.ocr.agrement.agrementutils.ErrorCode;
 import com.velletix.ocr.agrement.agrementutils.LogUtil;
 import com.velletix.ocr.agrement.agrementutils.PrefsFacade;
 import com.velletix.ocr.agrement.callback.AgreementListener;
@@ -91,7 +90,7 @@ public class XYOCR {
                     dealPhotoRecognition(result);
                     break;
                 case CHECK_SHOOT_PHOTO:
-                    setFailedCallBack(ErrorCode.CODE_C0003.getErrorCode(), ErrorCode.CODE_C0003.getErrorMsg());
+                    setFailedCallBack("C1008", "图像识别失败");
                     break;
                 case DEAL_SCAN_OVERTIME:
                     setFailedCallBack("C1001", "扫描超时，请重试一次");

@@ -2,6 +2,7 @@ package com.velletix.ocr.own;
 
 import static com.obvifen.everyone.rent.AppTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -123,7 +124,8 @@ public class XYOCRSDKTest {
         photo(screen, take, card(320, 470, .1, .2, .9, .8));
         await(() -> "网络连接超时，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         photo(screen, take, new byte[320 * 470]); // no card in it
-        await(() -> "识别失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "图像识别失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing()); // the user can take it again
     }
 
     // Robolectric's camera takes empty pictures: the picture comes to the same callback
