@@ -21,7 +21,7 @@ class Catalog {
     static final String FILES = RentServer.HOST + "/files/";
 
     static class Goods {
-        String goodsId, goodsName, brandId, goodsCover, goodsContent, goodsPackagingAfterSale;
+        String goodsId, goodsName, brandId, goodsCover, goodsVideoUrl, goodsContent, goodsPackagingAfterSale;
         List<String> carousel;
         List<Attr> sellAttributes;
         List<Object> specifications;
@@ -145,7 +145,7 @@ class Catalog {
     Object detail(RentServer.Req q) {
         Sku s = sku(q.p("skuId"));
         Map<String, Object> r = row(s);
-        r.putAll(m("goodsCover", url(s.goods.goodsCover), "goodsVideoUrl", "", "goodsContent", s.goods.goodsContent,
+        r.putAll(m("goodsCover", url(s.goods.goodsCover), "goodsVideoUrl", s.goods.goodsVideoUrl == null ? "" : url(s.goods.goodsVideoUrl), "goodsContent", s.goods.goodsContent,
                 "goodsPackagingAfterSale", s.goods.goodsPackagingAfterSale,
                 "goodsDetailCarouselImgList", s.goods.carousel.stream().map(c -> m("imgUrl", url(c))).collect(Collectors.toList()),
                 "sellAttributeOptionList", "", "specificationAndOptionList", ""));

@@ -36,7 +36,7 @@ public class RequestParams {
         return stringParams;
     }
 
-    Map<String, File> getFileParams() {
+    public Map<String, File> getFileParams() {
         return fileParams;
     }
 

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.utils.DataStorage;
 import com.obvifen.everyone.rent.main.ForgetPwdAty;
 import com.obvifen.everyone.rent.main.LauncherAty;
 import com.obvifen.everyone.rent.main.LoginAty;
@@ -172,7 +173,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void rememberedPasswordIsFilledInNextTime() {
+    public void rememberedPasswordIsFilledInNextTimeAndAnUnrememberedOneIsNotKept() {
         server.addUser(PHONE, "abc123");
         LoginAty login = launch(LoginAty.class, null);
         login.findViewById(R.id.cb_login_rememberpwd).performClick();
@@ -182,6 +183,11 @@ public class AccountTest extends AppTest {
         assertTrue(((CheckBox) again.findViewById(R.id.cb_login_rememberpwd)).isChecked());
         assertEquals(PHONE, text(again, R.id.et_login_phone));
         assertEquals("abc123", text(again, R.id.et_login_pwd));
+
+        again.findViewById(R.id.cb_login_rememberpwd).performClick(); // not remembered: the password isn't kept
+        smsCode(again, R.id.et_login_phone, R.id.tv_login_getsms, R.id.et_login_smscode);
+        signIn(again, "abc123");
+        assertEquals("", DataStorage.with(app).getString("pwd", ""));
     }
 
     @Test

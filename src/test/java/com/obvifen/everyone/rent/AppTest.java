@@ -137,12 +137,12 @@ public abstract class AppTest {
         return server.lastOrderId(phone);
     }
 
-    /** Both reviews pass (with the app's IMEI and photo submission between): the order has 12 monthly stages of 393.33. */
+    /** Both reviews pass (with the app's IMEI, one per order, and photo submission between): the order has 12 monthly stages of 393.33. */
     protected void approveOrder(String id) {
         Answers a = new Answers();
         server.review(id, 1, "");
         server.signContract(id);
-        new Certificate().sumitImei(id, "861234567890123", a);
+        new Certificate().sumitImei(id, String.format("86%013d", Long.parseLong(id)), a);
         a.await(1);
         new Certificate().submitLastInstanceInfo("", "", "", "", "i.png", id, "", "", "", "p.png", "", a);
         a.await(2);

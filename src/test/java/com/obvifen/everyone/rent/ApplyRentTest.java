@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -106,7 +107,7 @@ public class ApplyRentTest extends AppTest {
     }
 
     @Test
-    public void rentOrderChecksComeInTheirOrderAndAPriceAboveTheReferenceSendsNothing() {
+    public void rentOrderChecksComeInTheirOrderAndAPriceOutsideTheReferenceSendsNothing() {
         login(PHONE);
         Bundle extras = new Bundle();
         extras.putString("skuId", "k1");
@@ -139,6 +140,11 @@ public class ApplyRentTest extends AppTest {
         apply.performClick();
         assertEquals("对不起，您输入额度超出参考价额度，请重新输入", toast());
         await(() -> ((TextView) rent.findViewById(R.id.tv_month_price)).getText().toString().equals("540.93元"));
+        ShadowToast.reset();
+        price.setText("4000"); // below the reference's lowest price
+        apply.performClick();
+        assertEquals("对不起，您输入额度超出参考价额度，请重新输入", toast());
+        settle();
         assertNull(server.lastOrderId(PHONE));
         assertFalse(rent.isFinishing());
     }

@@ -22,6 +22,7 @@ import com.obvifen.everyone.rent.index.ProductAty;
 import com.obvifen.everyone.rent.index.ProductDetailAty;
 import com.obvifen.everyone.rent.main.LoginAty;
 import com.obvifen.everyone.rent.main.MainAty;
+import com.obvifen.everyone.rent.utils.RentVideoView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,6 +184,20 @@ public class BrowseTest extends AppTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:023-12345678", dial.getDataString());
+    }
+
+    /** A video under a dated folder (.../2021/03/...) is shown; once it has played to its end, one tap plays it again. */
+    @Test
+    public void detailShowsTheVideoAndOneTapReplaysItsEnd() {
+        Bundle extras = new Bundle();
+        extras.putString("skuId", "k8");
+        ProductDetailAty detail = launch(ProductDetailAty.class, extras);
+        await(() -> texts(detail.getWindow().getDecorView()).contains("小米 11 128G"));
+        RentVideoView video = detail.findViewById(R.id.video_view);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.onCompletion(null);
+        detail.findViewById(R.id.iv_center).performClick();
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_center).getVisibility());
     }
 
     /** An option combination without a sku changes nothing and shows no message; an unknown sku says so. */

@@ -123,8 +123,8 @@ public class CredentialsAndIdentityTest extends AppTest {
         CredentialsUploadAty up = step(hub.get(), "证件上传", CredentialsUploadAty.class);
         settle();
         assertSame(before, ShadowDialog.getLatestDialog()); // no contacts uploaded: the contacts permission opens no photo chooser
-        await(() -> up.findViewById(R.id.iv_student_close).getVisibility() == View.VISIBLE); // the saved documents are in
         assertEquals(View.GONE, up.findViewById(R.id.iv_id_front_close).getVisibility()); // none saved: no × to clear
+        assertEquals(View.GONE, up.findViewById(R.id.iv_student_close).getVisibility());
         up.findViewById(R.id.btn_next).performClick();
         assertEquals("请上传身份证正面", toast());
 
@@ -176,6 +176,16 @@ public class CredentialsAndIdentityTest extends AppTest {
         assertEquals("重庆市公安局沙坪坝分局", id.get("licenceIssuingAuthorityAddr"));
         assertTrue(id.get("idCardFrontImg").length() > 100);
         certified(hub, "身份认证");
+    }
+
+    @Test
+    public void aLongTermCardIsSentWithItsExpiryAsRead() {
+        ActivityController<InfoAuthAty> hub = hub();
+        FaceAuthAty face = step(hub.get(), "身份认证", FaceAuthAty.class);
+        snap(face, R.id.fl_head, "name=张三\ngender=男\nethnic=汉\nidNumber=500106199001011234\naddress=重庆市沙坪坝区天星桥1号");
+        snap(face, R.id.fl_head2, "issueAuthority=重庆市公安局沙坪坝分局\nexpiryDate=长期");
+        await(face::isFinishing);
+        assertEquals("长期", server.idCard(PHONE).get("idCardExpireTime"));
     }
 
     @Test

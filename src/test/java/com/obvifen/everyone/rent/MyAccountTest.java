@@ -135,6 +135,24 @@ public class MyAccountTest extends AppTest {
         assertEquals(0xFFFF5858, ((TextView) rv.getChildAt(1).findViewById(R.id.tv_status)).getCurrentTextColor());
     }
 
+    /** 72 stages: a second page of 2 that failed to load (no network) comes with the next load. */
+    @Test
+    public void rentScheduleLoadsAFailedPageAgain() {
+        login(PHONE);
+        for (int i = 0; i < 6; i++) approveOrder(applyOrder(PHONE));
+        RentPayInfoAty s = launch(RentPayInfoAty.class, null);
+        RecyclerView rv = s.findViewById(R.id.rv_content);
+        await(() -> rv.getAdapter().getItemCount() == 70);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(com.android.net.OkHttp.class, "CLIENT").connectionPool().evictAll();
+        s.onSwipeLoad();
+        settle();
+        System.setProperty("http.proxyPort", port);
+        s.onSwipeLoad();
+        await(() -> rv.getAdapter().getItemCount() == 72);
+    }
+
     @Test
     public void overdueListsTheLateStagesWithTheirDaysAndFee() {
         login(PHONE);

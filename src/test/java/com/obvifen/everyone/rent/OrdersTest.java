@@ -3,6 +3,7 @@ package com.obvifen.everyone.rent;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -57,8 +58,17 @@ public class OrdersTest extends AppTest {
         await(() -> shows(main, "去终审"));
         ActivityController<FinalAuditInfoAty> fc = toFinalReview(main, IMEI);
         assertEquals("http://203.0.113.1:8081/contract/" + id + ".html", sign(fc, id).getStringExtra("url"));
-        photo(fc.get(), R.id.iv_ime);
-        photo(fc.get(), R.id.iv_get_good);
+        synchronized (server) { // the first photo's upload is answered only after the second photo is taken
+            pick(fc.get(), fc.get().findViewById(R.id.iv_ime));
+            pick(fc.get(), fc.get().findViewById(R.id.iv_get_good));
+        }
+        await(() -> fc.get().findViewById(R.id.iv_ime_close).isShown() && fc.get().findViewById(R.id.iv_get_good_close).isShown());
+        ViewGroup others = fc.get().findViewById(R.id.gv_other);
+        pick(fc.get(), others.getChildAt(0)); // the add tile
+        settle();
+        await(() -> others.getChildCount() == 2);
+        pick(fc.get(), others.getChildAt(0)); // the photo just added: one more is added beside it
+        settle();
         submit(fc.get());
         await(fc.get()::isFinishing);
         SubmitSucceedAty done = next(SubmitSucceedAty.class);
@@ -68,6 +78,7 @@ public class OrdersTest extends AppTest {
         Map<String, String> held = server.orderState(id);
         assertEquals(Arrays.asList("5", IMEI), Arrays.asList(held.get("status"), held.get("imei")));
         assertFalse(held.get("imeiMgUri").isEmpty() || held.get("photoOfPickUpTheGoodsUri").isEmpty());
+        assertEquals(2, held.get("other1").split(",").length);
         mainPage.pause().resume();
         await(() -> shows(main, "待终审"));
     }
@@ -204,14 +215,19 @@ public class OrdersTest extends AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Taps the slot, takes a photo in the chooser and waits for its upload (the slot's close button shows). */
-    private void photo(FinalAuditInfoAty f, int slot) {
-        f.findViewById(slot).performClick();
+    /** Taps the view and takes a photo in the chooser, which the screen then uploads. */
+    private void pick(FinalAuditInfoAty f, View tap) {
+        tap.performClick();
         advance(400);
         ViewGroup menu = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         menu.getChildAt(0).performClick();
         shadowOf(f).receiveResult(shadowOf(f).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Picks a photo for the slot and waits for its upload (the slot's close button shows). */
+    private void photo(FinalAuditInfoAty f, int slot) {
+        pick(f, f.findViewById(slot));
         int close = slot == R.id.iv_ime ? R.id.iv_ime_close : R.id.iv_get_good_close;
         await(() -> f.findViewById(close).isShown());
     }

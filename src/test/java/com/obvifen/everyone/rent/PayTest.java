@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.pay.alipay.AliPay;
+import com.android.utils.DataStorage;
 import com.android.pay.wxpay.WxPay;
 import com.obvifen.everyone.rent.apply.PayRentAty;
 import com.obvifen.everyone.rent.apply.ReturnGoodApplicationAty;
@@ -127,6 +128,16 @@ public class PayTest extends AppTest {
         c.pause().resume();
         assertEquals(View.GONE, btnPay.getVisibility());
         assertTrue(server.orderJson(id).contains("\"performanceBondPay\":\"Y\""));
+
+        // on a phone that hasn't seen the payment the button says 已支付 until the server's answer hides it; a tap pays nothing
+        DataStorage.with(app).put("deposit_pay_state", "0");
+        clickOrderButton("去终审");
+        FinalAuditInfoAty paid = Robolectric.buildActivity(FinalAuditInfoAty.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView paidButton = paid.findViewById(R.id.btn_pay);
+        assertEquals("已支付", paidButton.getText().toString());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        paidButton.performClick();
+        assertEquals(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

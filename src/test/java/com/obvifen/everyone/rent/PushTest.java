@@ -78,6 +78,12 @@ public class PushTest extends AppTest {
         assertEquals(0, badge());
         next(MainAty.class);
         assertEquals("交租", ((TextView) next(PayRentAty.class).findViewById(R.id.tv_navigation)).getText().toString());
+
+        // a notification whose extras carry no type opens the app
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"orderId\":\"1\"}"));
+        await(() -> true);
+        next(MainAty.class);
     }
 
     @Test

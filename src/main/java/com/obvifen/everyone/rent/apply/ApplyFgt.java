@@ -108,6 +108,7 @@ public class ApplyFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRefre
             }
         } else {
             showToast(body.getMsg());
+            if (response.url().contains("lastInstanceOrderList") && page > 1) page--;
         }
         srl.setRefreshing(false);
         srl.setLoading(false);
@@ -116,6 +117,7 @@ public class ApplyFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRefre
     @Override
     public void onHttpFailure(HttpResponse response) {
         super.onHttpFailure(response);
+        if (response.url().contains("lastInstanceOrderList") && page > 1) page--;
         srl.setRefreshing(false);
         srl.setLoading(false);
     }

@@ -375,7 +375,8 @@ public class PayRentAty extends BaseAty implements RadioGroup.OnCheckedChangeLis
                 // 6001: the user cancelled the payment
                 if (resultStatus.equals("6001")) {
                     showToast("取消支付");
-                    DataStorage.with(RentApplication.app).put("deposit_pay_state","0");
+                    if (!TextUtils.isEmpty(deposit_price))
+                        DataStorage.with(RentApplication.app).put("deposit_pay_state","0");
                 } else {
                     showToast(ToastMode.FAILURE, "无法还款请电话联系客服");
                     if (!TextUtils.isEmpty(deposit_price))

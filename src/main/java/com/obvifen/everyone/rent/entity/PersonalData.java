@@ -209,7 +209,7 @@ public class PersonalData {
 		}
 		buffer.append("]");
 		params.add("urgencyPersonContact", buffer.toString().trim());
-		Log.i("RRL", this.getClass().getSimpleName()+"----[makeRequestParams]---->"+params.getStringParams().toString());
+		Log.i("RRL", this.getClass().getSimpleName()+"----[makeRequestParams]---->"+params.getStringParams().keySet());
 		return params;
 	}
 	private boolean isNeedField(String fName) {
@@ -653,7 +653,7 @@ public class PersonalData {
 				buffer.append("\""+f.getName()+"\"");
 				buffer.append(":");
 				try {
-					buffer.append("\""+Null.value(String.valueOf(f.get(getInstance())))+"\"");
+					buffer.append(JSONObject.quote(Null.value(String.valueOf(f.get(getInstance())))));
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
 				}
@@ -676,8 +676,8 @@ public class PersonalData {
 				f.setAccessible(true);
 				if (f.getType()==String.class||f.getType()==Character.class) {
 					String key = f.getName();
-					Log.i("RRL", "[parseJson] -> "+key+":"+Null.value(o.getString(key)));
-					f.set(getInstance(), Null.value(String.valueOf(o.get(key))));
+					Log.i("RRL", "[parseJson] -> "+key);
+					f.set(getInstance(), Null.value(String.valueOf(o.opt(key))));
 				}
 			}
 		} catch (JSONException e) {

@@ -132,7 +132,7 @@ public class PersonalDataOld {
 		urgencyPersonContacts.append("]");
 		String urgencyContact = urgencyPersonContacts.toString().trim();
 		params.add("urgencyPersonContact", urgencyContact);
-		Log.i("RRL", this.getClass().getSimpleName() + "----[makeRequestParams]---->" + params.getStringParams().toString());
+		Log.i("RRL", this.getClass().getSimpleName() + "----[makeRequestParams]---->" + params.getStringParams().keySet());
 		return params;
 	}
 
@@ -741,7 +741,7 @@ public class PersonalDataOld {
 				json.append("\"" + field.getName() + "\"");
 				json.append(":");
 				try {
-					json.append("\"" + Null.value(String.valueOf(field.get(getInstance()))) + "\"");
+					json.append(JSONObject.quote(Null.value(String.valueOf(field.get(getInstance())))));
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
 				}
@@ -763,8 +763,8 @@ public class PersonalDataOld {
 			for (Field field : fields) {
 				field.setAccessible(true);
 				if (field.getType() == String.class || field.getType() == Character.class) {
-					Log.i("RRL", "[parseJson] -> " + field.getName() + ":" + Null.value(jsonObject.getString(field.getName())));
-					field.set(getInstance(), Null.value(String.valueOf(jsonObject.get(field.getName()))));
+					Log.i("RRL", "[parseJson] -> " + field.getName());
+					field.set(getInstance(), Null.value(String.valueOf(jsonObject.opt(field.getName()))));
 				}
 			}
 		} catch (JSONException e) {

@@ -171,14 +171,16 @@ public class ClassifyAty extends BaseAty
 				List<MessageBody> items = JsonParser.parseJSONArray(MessageBody.class, body.getItems());
 				int size = ListUtils.getSize(items);
 				boolean hasUnread = false;
+				int unread = 0;
 				for( int i = 0 ; i < size ; i++ )
 				{
 					if( items.get(i).getIsRead().equals("N") )
 					{
 						hasUnread = true;
+						unread++;
 					}
 				}
-				tv_index_badge.setText("" +size);
+				tv_index_badge.setText("" +unread);
 				tv_index_badge.setVisibility(hasUnread ? View.VISIBLE : View.GONE);
 			}
 		}else

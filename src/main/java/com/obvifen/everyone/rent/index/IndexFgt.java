@@ -278,9 +278,10 @@ public class IndexFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRefre
                 hotGoodList = JsonParser.parseJSONArray(HotProduct.class, body.getItems());
                 int size = ListUtils.getSize(hotGoodList);
                 if (size % 2 == 0) {
+                    ll_product_item.setVisibility(View.GONE);
                     gridAdapter.setItems(hotGoodList);
                 } else {
-                    if (size > 1) {
+                    if (size > 0) {
                         ll_product_item.setVisibility(View.VISIBLE);
                         hotGood = hotGoodList.get(size - 1);
                         ImageLoader.show(hotGood.getGoodsCoverUrl(), iv_img);

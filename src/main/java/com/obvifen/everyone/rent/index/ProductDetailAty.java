@@ -179,7 +179,7 @@ public class ProductDetailAty extends BaseAty implements OnProductParamsSelectLi
                 product.listSkuSpecificationOption(productDetail.getSkuId(), this);
                 //视频
                 String videoUrl = productDetail.getGoodsVideoUrl();
-                if (!TextUtils.isEmpty(videoUrl) && !videoUrl.contains("/0") && !videoUrl.contains("/null")) {
+                if (!TextUtils.isEmpty(videoUrl) && !videoUrl.endsWith("/0") && !videoUrl.endsWith("/null")) {
                     video_view.setVideoPath(videoUrl);
                     video_view.start();
                 } else {

@@ -117,6 +117,7 @@ public class ProductFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRef
             }
         } else {
             showToast(body.getMsg());
+            if (response.url().contains("listGoodsSku") && page > 1) page--;
         }
         srl.setRefreshing(false);
         srl.setLoading(false);
@@ -125,6 +126,7 @@ public class ProductFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRef
     @Override
     public void onHttpFailure(HttpResponse response) {
         super.onHttpFailure(response);
+        if (response.url().contains("listGoodsSku") && page > 1) page--;
         srl.setRefreshing(false);
         srl.setLoading(false);
     }

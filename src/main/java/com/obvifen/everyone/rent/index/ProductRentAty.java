@@ -137,7 +137,7 @@ public class ProductRentAty extends BaseAty implements OnRentPeriodsSelectedList
                     return;
                 }
                 double price = Double.parseDouble(Price.format(this.price));
-                if ((price < 0) || (price > skuReferenceHighestPrice)) {
+                if ((price < skuReferenceLowestPrice) || (price > skuReferenceHighestPrice)) {
                     showToast("对不起，您输入额度超出参考价额度，请重新输入");
                     return;
                 }

@@ -58,7 +58,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(extras) && !extras.equals("{}")) {
                     type = (String) JsonParser.parseJSONObject(extras).get("type");
                 }
-                if (type.equals("1")) {
+                if ("1".equals(type)) {
                     context.sendBroadcast(new Intent("action_look_order"));
                 }
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
@@ -73,11 +73,11 @@ public class MyReceiver extends BroadcastReceiver {
                     type = "1";
                 }
                 Intent intentX = null;
-                if (type.equals("1")) {
+                if ("1".equals(type)) {
                     intentX = new Intent(context.getApplicationContext(), MainAty.class);
                     context.sendBroadcast(new Intent("action_look_order"));
                 }
-                if (type.equals("2")) {
+                if ("2".equals(type)) {
                     intentX = new Intent(context.getApplicationContext(), MainAty.class);
                 }
                 if (TextUtils.isEmpty(type)) {
@@ -98,7 +98,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.e(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -145,7 +145,7 @@ public class MyReceiver extends BroadcastReceiver {
         Log.e("RRL", getClass().getSimpleName() + "--------[processCustomMessage]---------> extras;==>" + extras);
         if (extras != null && !extras.equals("{}") && !extras.equals("")) {
             String type = (String) JsonParser.parseJSONObject(extras).get("type");
-            if (type.equals("1")) {
+            if ("1".equals(type)) {
                 context.sendBroadcast(new Intent("action_look_order"));
             }
         }

@@ -86,7 +86,7 @@ public class ForgetPwdAty extends BaseAty {
                 sms.getLoginPhoneVerifyCode(phone, this);
                 break;
             case R.id.btn_ok:
-                phone = et_reg_phone.getText().toString();
+                phone = et_reg_phone.getText().toString().replace(" ", "");
                 if (TextUtils.isEmpty(phone)) {
                     showToast("手机号为空");
                     return;

@@ -178,7 +178,7 @@ public class LoginAty extends BaseAty {
                 }
                 DataStorage.with(RentApplication.app).put("is_remember_pwd", cb_login_rememberpwd.isChecked() ? "1" : "0");
                 DataStorage.with(RentApplication.app).put("account", et_login_phone.getText().toString());
-                DataStorage.with(RentApplication.app).put("pwd", et_login_pwd.getText().toString());
+                DataStorage.with(RentApplication.app).put("pwd", cb_login_rememberpwd.isChecked() ? et_login_pwd.getText().toString() : "");
                 Map<String, String> map = body.getItemsMap();
 
                 Token.userId(map.get("userId"));

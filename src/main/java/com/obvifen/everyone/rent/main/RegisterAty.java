@@ -201,6 +201,7 @@ public class RegisterAty extends BaseAty implements OnRegisterProtocolReadListen
         article.getSysConfigInfo("5", this);
         boolean isAgreed = DataStorage.with(RentApplication.app).getBoolean("isAgreedRegisterProtocol", false);
         cb_reg_agreeauth.setChecked(isAgreed);
+        isRead = isAgreed;
     }
 
     @Override

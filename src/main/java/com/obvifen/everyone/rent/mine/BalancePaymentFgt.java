@@ -72,7 +72,9 @@ public class BalancePaymentFgt extends BaseFgt {
     @Override
     protected void onPrepare() {
         super.onPrepare();
-        addTextWatcher();
+        if (!getActivity().getIntent().getBooleanExtra("isView", false)) {
+            addTextWatcher();
+        }
         user = new User();
         if (getActivity() != null) {
             orderId = getActivity().getIntent().getStringExtra("orderId");

@@ -149,6 +149,9 @@ public class BankCardListAty extends BaseAty implements SwipeMenuListView.OnMenu
                 if (adapter.getCount() > 0) {
                     btn_add.setEnabled(false);
                     btn_add.setSolid(Color.parseColor("#C5C5C5"));
+                } else {
+                    btn_add.setEnabled(true);
+                    btn_add.setSolid(Color.parseColor("#20a5f7"));
                 }
 
                 LinearLayout.LayoutParams lp;

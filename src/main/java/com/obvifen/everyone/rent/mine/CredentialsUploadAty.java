@@ -306,8 +306,12 @@ public class CredentialsUploadAty extends BaseAty {
                 String imgName = (String) body.getItemsMap().get("imgName");
                 Log.i("RRL", getClass().getSimpleName() + "---[onHttpSucceed]--->uploadImage---->imgName:" + imgName
                         + ",position:" + position);
-                imgUrls[position] = imgName;
-                setCloseVisibility(View.VISIBLE,position);
+                for (int i = 0; i < files.length; i++) {
+                    if (files[i] == response.requestParams().getFileParams().get("file")) {
+                        imgUrls[i] = imgName;
+                        setCloseVisibility(View.VISIBLE,i);
+                    }
+                }
             }
             if (response.url().contains("userDocumentAdd")) {
                 DataStorage.with(this).put("is_click_back",false);
@@ -317,9 +321,9 @@ public class CredentialsUploadAty extends BaseAty {
                 if (body.getItems() != null) {
                     CredentialsEntity credentialsEntity = JsonParser.parseJSONObject(CredentialsEntity.class, body.getItems());
                     String value = FileBaseUrl.value();
-                    iv_student_close.setVisibility(View.VISIBLE);
+                    iv_student_close.setVisibility(View.GONE);
                     iv_group_photo.setVisibility(View.VISIBLE);
-                    iv_group_photo_close.setVisibility(View.VISIBLE);
+                    iv_group_photo_close.setVisibility(View.GONE);
 
                     if (!credentialsEntity.getIdCard().getIdCardFrontUri().equals("null")){
                         imgUrls[0] = credentialsEntity.getIdCard().getIdCardFrontUri();

@@ -333,8 +333,10 @@ public class FaceAuthAty extends BaseAty
                         idCardInfo.setIdcard_back_image(bitmap);
                         idCardInfo.setIdcard_authority(authority);
                         StringBuffer stringBuffer=new StringBuffer(valid);
-                        stringBuffer.insert(4,"-");
-                        stringBuffer.insert(7,"-");
+                        if (valid.length() == 8) {
+                            stringBuffer.insert(4,"-");
+                            stringBuffer.insert(7,"-");
+                        }
                         idCardInfo.setValid_date(stringBuffer.toString());
                         ImageLoader.show(nowFilePath, imgViews[3]);
                         fFalg = true;

@@ -199,7 +199,7 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
                     showToast("最多能上传7张图片");
                 } else {
                     // grid images are stored from index 9 of imgUrls on
-                    FinalAuditInfoAty.this.position = position + 9;
+                    FinalAuditInfoAty.this.position = size - 1 + 9;
                     checkRunTimePermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"});
                 }
@@ -328,7 +328,7 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
                 startActivity(WebAty.class, bundle2);
                 break;
             case R.id.btn_pay:
-                if (btn_pay.getText().toString().contains("支付")) {
+                if (btn_pay.getText().toString().equals("支付")) {
                     RentDialog.showDeposit(this, tv_price.getText().toString(), this);
                 }
                 break;
@@ -490,8 +490,12 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
                 String imgUrl = (String) body.getItemsMap().get("imgUrl");
                 String imgName = (String) body.getItemsMap().get("imgName");
                 Log.i("RRL", getClass().getSimpleName() + "--" + "-[onHttpSucceed]--->uploadImage---->imgName:" + imgName + ",position:" + position);
-                imgUrls[position] = imgName;
-                setCloseVisibility(View.VISIBLE, position);
+                for (int i = 0; i < files.length; i++) {
+                    if (files[i] == response.requestParams().getFileParams().get("file")) {
+                        imgUrls[i] = imgName;
+                        setCloseVisibility(View.VISIBLE, i);
+                    }
+                }
             }
             if (response.url().contains("submitLastInstanceInfo")) {
                 startActivity(SubmitSucceedAty.class, null);

@@ -133,7 +133,9 @@ public class JobInfoFgt extends BaseFgt {
     @Override
     protected void onPrepare() {
         super.onPrepare();
-        addTextWatcher();
+        if (!getActivity().getIntent().getBooleanExtra("isView", false)) {
+            addTextWatcher();
+        }
 
         scrollViews = new View[]{et_com_name, tv_com_type, tv_com_belong,
                 tv_work_type, et_department, et_posts, et_up_department, et_up_name, et_direct_supervisor_phone,

@@ -219,8 +219,10 @@ public class PersonInfoFgt extends BaseFgt {
   protected void onPrepare() {
     super.onPrepare();
     ll_remark.setVisibility(View.GONE);
-    addTextWatcher();
-    addRadioGroupCheckListener();
+    if (!getActivity().getIntent().getBooleanExtra("isView", false)) {
+      addTextWatcher();
+      addRadioGroupCheckListener();
+    }
     store = new Store();
     scrollViews = new View[] {tv_merchants_code, et_store_name, et_username,
         et_auth_from, tv_auth_exp, et_idcard, tv_idcard_type,

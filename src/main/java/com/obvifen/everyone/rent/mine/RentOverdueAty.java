@@ -101,6 +101,7 @@ public class RentOverdueAty extends BaseAty implements SwipeRequestLayout.OnSwip
             ll_empty.setVisibility(size == 0 ? View.VISIBLE : View.GONE);
         } else {
             showToast(body.getMsg());
+            if (page > 1) page--;
         }
         srl.setRefreshing(false);
         srl.setLoading(false);
@@ -109,6 +110,7 @@ public class RentOverdueAty extends BaseAty implements SwipeRequestLayout.OnSwip
     @Override
     public void onHttpFailure(HttpResponse response) {
         super.onHttpFailure(response);
+        if (page > 1) page--;
 
         srl.setRefreshing(false);
         srl.setLoading(false);

@@ -14,7 +14,7 @@ public class BaseInfoHttp {
 
     public static void loadLocalJsonToObject(){
         String localJson = DataStorage.with(RentApplication.app).getString("personal_local_json", "{}");
-        Log.i("RRL","---[loadLocalJsonToObject]---->localJson:"+localJson);
+        Log.i("RRL","---[loadLocalJsonToObject]---->localJson:"+localJson.length());
         if (!localJson.equals("{}")){
             PersonalData personalData = JsonParser.parseJSONObject(PersonalData.class, localJson);
             // 获取可能联系人消息数据
@@ -26,7 +26,7 @@ public class BaseInfoHttp {
     public static void loadHttpJsonToObject(boolean isOld){
         String httpJson = DataStorage.with(RentApplication.app).getString(
                 isOld?"personal_http_old_json":"personal_http_json", "{}");
-        if (!isOld) Log.i("RRL","---[loadLocalJsonToObject]----> isOld = false -> httpJson:"+httpJson);
+        if (!isOld) Log.i("RRL","---[loadLocalJsonToObject]----> isOld = false -> httpJson:"+httpJson.length());
         if (!httpJson.equals("{}")) {
             if (isOld){
                 PersonalDataNew personalDataNew = JsonParser.parseJSONObject(PersonalDataNew.class, httpJson);

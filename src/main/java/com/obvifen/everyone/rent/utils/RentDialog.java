@@ -572,7 +572,7 @@ public class RentDialog {
     public static void showFaceAuth(BaseAty aty, boolean result) {
         Dialog.Builder builder = new Dialog.Builder(aty);
         builder.gravity(Gravity.CENTER);                                                                                            // 指定dialog弹出的位置
-        builder.width((int) (Screen.height()*0.85f));                                                                               // 指定Dialog宽度
+        builder.width((int) (Screen.width()*0.85f));                                                                                // 指定Dialog宽度
         builder.height(ViewGroup.LayoutParams.MATCH_PARENT);                                                                        // 指定Dialog高度
         builder.themeResId(Dialog.THEME_TRANSLUCENT);                                                                               // 指定dialog的背景主题
         builder.layoutResId(R.layout.dialog_face_auth);                                                                             // 指定dialog的布局文件
@@ -587,6 +587,14 @@ public class RentDialog {
         holder.iv_tag.setImageResource(result? R.mipmap.ic_face_auth_right : R.mipmap.ic_face_auth_error);
         holder.tv_title.setText(result? "恭喜您，认证成功" : "抱歉，认证失败");
         holder.tv_msg.setText(result? "您的身份证信息与本人一致" : "您的身份证信息与本人不一致");
+        View.OnClickListener dismiss = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        };
+        holder.iv_close.setOnClickListener(dismiss);
+        holder.btn_ok.setOnClickListener(dismiss);
 
         // 显示弹框
         dialog.show();

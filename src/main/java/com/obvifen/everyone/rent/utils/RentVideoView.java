@@ -162,6 +162,7 @@ public class RentVideoView extends FrameLayout implements MediaPlayer.OnPrepared
     }
 
     public void release() {
+        handler.removeMessages(WHAT_CURRENT);
         if (null != video_display) {
             try {
                 video_display.stopPlayback();
@@ -342,12 +343,12 @@ public class RentVideoView extends FrameLayout implements MediaPlayer.OnPrepared
                     video_display.pause();
                     stopLoading();
                 } else {
+                    //开始播放
+                    video_display.start();
                     //如果video_display没有播放，显示加载动画
                     if (!video_display.isPlaying()) {
                         startLoading();
                     }
-                    //开始播放
-                    video_display.start();
                 }
                 break;
         }
@@ -419,6 +420,7 @@ public class RentVideoView extends FrameLayout implements MediaPlayer.OnPrepared
     @Override
     public void onCompletion(MediaPlayer mp) {
         isPlaying = false;
+        isPause = true;
         Log.i("RRL", getClass().getSimpleName() + "-------[onCompletion]------>");
         iv_center.setVisibility(VISIBLE);
         iv_center.setImageResource(R.mipmap.ic_video_pay);

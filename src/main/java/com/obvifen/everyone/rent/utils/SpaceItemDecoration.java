@@ -45,7 +45,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.bottom = space;
             }
             if (orientation == LinearLayout.HORIZONTAL && itemPosition != itemCount) {
-                outRect.bottom = space;
+                outRect.right = space;
             }
         }
         if (layoutManager.getClass() == GridLayoutManager.class) {

@@ -79,6 +79,7 @@ public class BankCardTest extends AppTest {
         delete.performClick();
         await(() -> cards.getChildCount() == 0);
         assertNull(server.bankCard(PHONE));
+        assertTrue(list.get().findViewById(R.id.btn_add).isEnabled()); // a new card may be added
     }
 
     @Test

@@ -115,8 +115,14 @@ public class BaseInfoTest extends AppTest {
         BaseInfoViewAty view = next(BaseInfoViewAty.class);
         assertTrue(texts(view.getWindow().getDecorView()).containsAll(Arrays.asList("个人信息", "S001", "李四", "王母", "张三", "舅舅", "13900000007")));
         view.finish();
+        assertEquals("李五", PersonalData.getInstance().getRealname()); // viewing leaves the draft as it is
         person.findViewById(R.id.bt_next).performClick();
-        tab(aty, JobInfoFgt.class).findViewById(R.id.bt_next).performClick();
+        job = tab(aty, JobInfoFgt.class);
+        ((EditText) job.findViewById(R.id.et_department)).setText("质检部");
+        job.findViewById(R.id.bt_view).performClick();
+        next(BaseInfoViewAty.class).finish();
+        assertEquals("质检部", PersonalData.getInstance().getDepartment());
+        job.findViewById(R.id.bt_next).performClick();
         tab(aty, BalancePaymentFgt.class).findViewById(R.id.bt_next).performClick();
         await(aty::isFinishing);
         new Order().lastInstanceOrderList("10", "1", answers);
