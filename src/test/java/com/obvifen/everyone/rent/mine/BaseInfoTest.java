@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -127,6 +128,7 @@ public class BaseInfoTest extends AppTest {
         await(aty::isFinishing);
         new Order().lastInstanceOrderList("10", "1", answers);
         assertTrue(answers.await(2).body().contains("\"orderCheckStatus\":\"4\""));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("500106199001011231"))); // no ID number in the log
     }
 
     @Test
