@@ -303,12 +303,14 @@ public class XYOCR {
             return;
         }
         lastInitOcrTime = System.currentTimeMillis();
-        if (mXYOcrChecker != null) {
-            mXYOcrChecker.finishWorking();
-            mXYOcrChecker = null;
+        synchronized (XYOcrChecker.class) { // the scan thread prepares the checker under this lock
+            if (mXYOcrChecker != null) {
+                mXYOcrChecker.finishWorking();
+                mXYOcrChecker = null;
+            }
+            mXYOcrChecker = new XYOcrChecker(mContext, mXYCameraPreview, mParams);
+            mXYOcrChecker.setOcrListener(xyidCardListener);
         }
-        mXYOcrChecker = new XYOcrChecker(mContext, mXYCameraPreview, mParams);
-        mXYOcrChecker.setOcrListener(xyidCardListener);
     }
 
     /**
@@ -373,10 +375,12 @@ public class XYOCR {
     }
 
     public void destroyOcrScan() {
-        if (mXYOcrChecker != null) {
-            mXYOcrChecker.finishWorking();
-            mXYOcrChecker.cancel();
-            mXYOcrChecker = null;
+        synchronized (XYOcrChecker.class) {
+            if (mXYOcrChecker != null) {
+                mXYOcrChecker.finishWorking();
+                mXYOcrChecker.cancel();
+                mXYOcrChecker = null;
+            }
         }
 
         if (mXYCameraPreview != null) {

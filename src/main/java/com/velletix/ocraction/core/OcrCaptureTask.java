@@ -23,7 +23,7 @@ public abstract class OcrCaptureTask {
     private XYIVideoSource videoSource;
     private OcrEngine faceProcessor;
     private XYOcrError error;
-    private boolean busy, finished, cancelled, pendingCapture;
+    private volatile boolean busy, finished, cancelled, pendingCapture;
     private final boolean legacyEngine;
     private List<Image> images = new ArrayList();
     private long startTime;
@@ -56,7 +56,6 @@ public abstract class OcrCaptureTask {
     public void startWorking2() {
         LogUtil.logInfo(" startWorking()   ");
         if (busy) {
-            busy = false;
             LogUtil.logError(" is busy ");
             error = new XYOcrError(1001);
             return;
@@ -178,7 +177,7 @@ public abstract class OcrCaptureTask {
             onFinished(info);
 
             onRelease();
-
+            busy = false;
         }
     }
 

@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class XYOcrChecker {
 
     //  ** 创建实例对象
@@ -86,10 +88,13 @@ public class XYOcrChecker {
 
         // 实例化扫描环节
         ocrModelInitializer = new OcrEngineBridge(context);
-        // 创建扫描任务
-        setupWorker();
         // 用模型数据初始化识别引擎
-        return checkLegal(ocr_type, idCardModel, idCardModel.length, bankCardModel, bankCardModel.length, bankCardParamModel, bankCardParamModel.length);
+        Object error = checkLegal(ocr_type, idCardModel, idCardModel.length, bankCardModel, bankCardModel.length, bankCardParamModel, bankCardParamModel.length);
+        if (error == null) {
+            // 引擎可用时才创建扫描任务
+            setupWorker();
+        }
+        return error;
     }
 
     private void applyFrameSize() {
@@ -182,7 +187,10 @@ public class XYOcrChecker {
     public Object checkLegal(int type, byte[] idCardModel, int idCardModelSize, byte[] backCardModel, int backcardModelSize,
                              byte[] bankcardParam, int bankcardParamSize) {
         try {
-            ocrModelInitializer.initialize(type, idCardModel, idCardModelSize, backCardModel, backcardModelSize, bankcardParam, bankcardParamSize);
+            String result = ocrModelInitializer.initialize(type, idCardModel, idCardModelSize, backCardModel, backcardModelSize, bankcardParam, bankcardParamSize);
+            if (new JSONObject(result).getInt("code") != 20014) { // 20014: 动态库加载成功
+                return new XYOcrError(XYOcrError.SDK_CHECK_FAIL);
+            }
             return null;
         } catch (Exception e) {
             LogUtil.logError("checkLegal Exception:" + e.getMessage());

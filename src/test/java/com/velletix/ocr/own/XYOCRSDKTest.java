@@ -3,10 +3,12 @@ package com.velletix.ocr.own;
 import static com.obvifen.everyone.rent.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -20,7 +22,10 @@ import com.velletix.ocr.own.interf.OnResultListener;
 import com.velletix.ocr.own.ui.BankCardActivity;
 import com.velletix.ocr.own.ui.IdCardActivity;
 import com.velletix.ocr.own.ui.ScanPictureActivity;
+import com.velletix.ocraction.config.XYOcrIdCardType;
 import com.velletix.ocraction.core.XYOcrChecker;
+import com.velletix.ocraction.entity.Image;
+import com.velletix.ocraction.interf.XYOcrListener;
 import com.velletix.ocrcamera.view.XYCameraPreview;
 
 import org.junit.After;
@@ -37,7 +42,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -114,6 +121,32 @@ public class XYOCRSDKTest {
                 () -> XYOCRSDK.getInstance().startBankScan(host(), "t6", (code, msg, info) -> results.add(code)));
         stream(preview, .4, .4, .9, .9, "网络连接超时，请稍后重试");
         assertEquals(0, results.size());
+    }
+
+    // A checker's capture runs one at a time; once a run has ended, it starts again.
+    @Test
+    public void captureRunsOneAtATimeAndAgainAfterItEnds() {
+        Context context = RuntimeEnvironment.getApplication();
+        Map<String, Object> params = new HashMap<>();
+        params.put("ocr_idcard_type", XYOcrIdCardType.ID_CARD_FRONT);
+        XYOcrChecker checker = new XYOcrChecker(context, new XYCameraPreview(context, null), params);
+        int[] runs = new int[2]; // started, finished
+        checker.setOcrListener(new XYOcrListener() {
+            public void onReady() { runs[0]++; }
+            public void onFinish(Map<String, Object> result) { runs[1]++; }
+            public void onCollectedImages(List<Image> images) { }
+            public void onStatusChanged(Map<String, Object> result) { }
+        });
+        assertNull(checker.prepare());
+        checker.startWorking();
+        checker.startWorking(); // busy
+        checker.startWorking(); // still busy
+        checker.finishWorking();
+        await(() -> runs[1] == 1);
+        assertEquals(1, runs[0]);
+        checker.startWorking();
+        await(() -> runs[1] == 2);
+        assertEquals(2, runs[0]);
     }
 
     @Test
