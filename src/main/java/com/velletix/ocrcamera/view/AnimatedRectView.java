@@ -61,6 +61,10 @@ class AnimatedRectView extends View implements Runnable{
 
     public void setVisible(boolean show)
     {
+        if (show && !visible) {//隐藏时重绘循环已停止，显示时重新开始
+            handler.removeCallbacks(this);
+            handler.postDelayed(this, 100);
+        }
         visible = show;
     }
 

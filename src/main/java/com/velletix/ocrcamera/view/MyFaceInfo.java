@@ -8,8 +8,8 @@ import android.util.Log;
 
 public class MyFaceInfo extends XYFaceInfoView {
     private static final String TAG = MyFaceInfo.class.getSimpleName();
-    private byte[] lock;
-    private Paint paint;
+    private final byte[] lock = new byte[0];
+    private Paint paint = new Paint();
 
     public MyFaceInfo(Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class MyFaceInfo extends XYFaceInfoView {
             if ((faceVisible) && (faceRect != null)) {
                 Log.d(TAG, " onDraw() " + faceRect.toString());
                 Log.d(TAG, " faceInfo: ");
-                paint.setColor(0x0000FF00);
+                paint.setColor(0xFF00FF00);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(2);
                 canvas.drawRect(faceRect.left, faceRect.top, faceRect.right, faceRect.bottom, paint);

@@ -226,9 +226,9 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
         if (camera != null) {
             return;
         }
-        openCamera();
         this.finished = false;
-        this.stopped = false;
+        this.stopped = false;//先清除，否则摄像头先打开时会被当作已停止而释放
+        openCamera();
     }
 
     private void releaseBuffers() {
@@ -382,6 +382,10 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
                 }
 
             } else {
+                if (faceOverlay != null) {
+                    faceOverlay.pause();
+                    ((FrameLayout) getParent()).removeView(faceOverlay);
+                }
                 faceOverlay = null;
             }
         }catch (Exception e){
@@ -418,6 +422,7 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             surfaceHeight = height;
             LogUtil.logInfo(String.format(Locale.getDefault()," params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d",
                     frameWidth,frameHeight,surfaceWidth,surfaceHeight));
+            configureCamera();//摄像头先于surface的宽高打开时，在此配置
         }else {
             try {
                 camera.setPreviewDisplay(this.holder);

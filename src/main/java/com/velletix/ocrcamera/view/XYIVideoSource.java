@@ -34,7 +34,7 @@ public interface XYIVideoSource {
             this.end = end;
         }
         public VideoFrame(boolean end) {
-            this(0, 0, 0, 0, null, true);
+            this(0, 0, 0, 0, null, end);
         }
 
         public int getCameraRotation() {

@@ -4,15 +4,22 @@ import static com.obvifen.everyone.rent.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velletix.ocr.XYOCR;
@@ -26,6 +33,7 @@ import com.velletix.ocraction.config.XYOcrIdCardType;
 import com.velletix.ocraction.core.XYOcrChecker;
 import com.velletix.ocraction.entity.Image;
 import com.velletix.ocraction.interf.XYOcrListener;
+import com.velletix.ocrcamera.view.MyFaceInfo;
 import com.velletix.ocrcamera.view.XYCameraPreview;
 
 import org.junit.After;
@@ -37,9 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -123,6 +133,15 @@ public class XYOCRSDKTest {
         assertEquals(0, results.size());
     }
 
+    // On a fresh start (no surface size known yet) the camera may open before the surface reports its size.
+    @Test
+    public void idCardFramesReachTheOcrServerWhenTheCameraOpensFirst() throws InterruptedException {
+        ReflectionHelpers.setStaticField(XYCameraPreview.class, "surfaceWidth", 0);
+        ReflectionHelpers.setStaticField(XYCameraPreview.class, "surfaceHeight", 0);
+        XYCameraPreview preview = scanScreen(IdCardActivity.class, R.id.xycp_xyown_camera_preview, () -> XYOCRSDK.getInstance().startScan(host(), "t8", listener), true);
+        stream(preview, .4, .4, .9, .9, "网络连接超时，请稍后重试");
+    }
+
     // A checker's capture runs one at a time; once a run has ended, it starts again.
     @Test
     public void captureRunsOneAtATimeAndAgainAfterItEnds() {
@@ -147,6 +166,38 @@ public class XYOCRSDKTest {
         checker.startWorking();
         await(() -> runs[1] == 2);
         assertEquals(2, runs[0]);
+    }
+
+    @Test
+    public void faceRectsShowAndTheOverlayComesAndGoes() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MyFaceInfo face = new MyFaceInfo(context) {{ faceVisible = true; }};
+        face.setFaceRect(new Rect(1, 1, 9, 9));
+        List<Integer> colors = new ArrayList<>();
+        face.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                colors.add(paint.getColor());
+            }
+        });
+        assertEquals(1, colors.size());
+        assertEquals(255, Color.alpha(colors.get(0))); // opaque, so it shows
+
+        FrameLayout frame = new FrameLayout(context);
+        XYCameraPreview preview = new XYCameraPreview(context, null);
+        frame.addView(preview);
+        preview.showFaceObjects(true);
+        preview.showFaceObjects(false);
+        assertEquals(1, frame.getChildCount()); // the overlay is gone
+
+        // an overlay made hidden redraws once shown
+        View overlay = ReflectionHelpers.callConstructor(Class.forName("com.velletix.ocrcamera.view.AnimatedRectView").asSubclass(View.class),
+                ClassParameter.from(Context.class, context));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ReflectionHelpers.callInstanceMethod(overlay, "setVisible", ClassParameter.from(boolean.class, true));
+        shadowOf(overlay).clearWasInvalidated();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(shadowOf(overlay).wasInvalidated());
     }
 
     @Test
@@ -191,12 +242,19 @@ public class XYOCRSDKTest {
     }
 
     private XYCameraPreview scanScreen(Class<? extends Activity> screen, int previewId, Runnable startScan) throws InterruptedException {
+        return scanScreen(screen, previewId, startScan, false);
+    }
+
+    private XYCameraPreview scanScreen(Class<? extends Activity> screen, int previewId, Runnable startScan, boolean cameraFirst) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // a back camera
         XYOCRSDK.getInstance().init("M001", "T001", "L001");
         startScan.run();
         clickInPrivacyDialog("我同意");
         XYCameraPreview preview = Robolectric.buildActivity(screen, nextStartedActivity()).setup().get().findViewById(previewId);
+        if (cameraFirst) {
+            await(() -> ReflectionHelpers.getField(preview, "camera") != null);
+        }
         // Robolectric's surface never reports its size by itself
         shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(0, preview.getWidth(), preview.getHeight());
         return preview;
