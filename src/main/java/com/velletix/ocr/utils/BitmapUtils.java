@@ -379,10 +379,10 @@ public class BitmapUtils {
                 int substractSize = setSubstractSize(baos.toByteArray().length / 1024, options2, maxpixelmatchkb);
                 options2 -= substractSize;// 每次都减少
             }
-            FileOutputStream fos = new FileOutputStream(new File(newbpath));
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(new File(newbpath))) {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            }
             baos.close();
             if (qualitybit != null) {
                 qualitybit.recycle();
@@ -599,13 +599,13 @@ public class BitmapUtils {
         try {
             baos = new ByteArrayOutputStream();
             File file = new File(imgPath);
-            FileInputStream fis = new FileInputStream(file);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = fis.read(buffer)) != -1) {
-                baos.write(buffer, 0, len);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = fis.read(buffer)) != -1) {
+                    baos.write(buffer, 0, len);
+                }
             }
-            fis.close();
             baos.close();
             byte[] bytes = baos.toByteArray();
             result = coverByteToBase64CrlfStr(bytes);

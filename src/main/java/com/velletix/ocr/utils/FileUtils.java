@@ -337,12 +337,8 @@ public class FileUtils {
 	public static byte[] readModelAsset(Context context, String fileName) {
 
 		byte[] buffer = null;
-		InputStream is;
-		try {
-			is = context.getAssets().open(fileName);
-			int size = is.available(); // 取得数据流的长度
-			buffer = new byte[size];
-			is.read(buffer); // 读取文件中的内容到buffer数组
+		try (InputStream is = context.getAssets().open(fileName)) {
+			buffer = InputStreamTOByte(is); // 读取文件中的全部内容到buffer数组
 		} catch (Exception e) {
 			LogUtil.logError(e.toString());
 		}
@@ -706,21 +702,23 @@ public class FileUtils {
 	 * @param context
 	 * @param desName
 	 * @param source
-	 * @return void 返回类型
+	 * @return 是否完整存入
 	 */
-	public static void saveStreamToFile(Context context, String desName, InputStream source) {
+	public static boolean saveStreamToFile(Context context, String desName, InputStream source) {
 
 		FileOutputStream fos = null;
 		byte[] data = new byte[BUFFER_SIZE];
 		int count = -1;
 		String tempUrl = desName + "_temp";
+		boolean isSaveOK = false;
 		try {
-			fos = context.openFileOutput(desName, Context.MODE_PRIVATE);
+			fos = context.openFileOutput(tempUrl, Context.MODE_PRIVATE);
 			while ((count = source.read(data, 0, BUFFER_SIZE)) != -1) {
 				fos.write(data, 0, count);
 			}
-			renameOnOverrite(context, tempUrl, desName); // 文件下载完成,修改文件名
+			isSaveOK = renameOnOverrite(context, tempUrl, desName); // 文件下载完成,修改文件名
 		} catch (IOException e) {
+			LogUtil.logError(e);
 		} finally {
 			if (fos != null) {
 				try {
@@ -737,6 +735,7 @@ public class FileUtils {
 				}
 			}
 		}
+		return isSaveOK;
 	}
 
 	/**
@@ -903,8 +902,8 @@ public class FileUtils {
 	 * @return 返回重命名是否成功
 	 */
 	public static boolean renameOnOverrite(Context context, String old, String newFile) {
-		String oldUrl = context.getFilesDir().getAbsolutePath() + File.pathSeparator + old;
-		String newUrl = context.getFilesDir().getAbsolutePath() + File.pathSeparator + newFile;
+		String oldUrl = context.getFilesDir().getAbsolutePath() + File.separator + old;
+		String newUrl = context.getFilesDir().getAbsolutePath() + File.separator + newFile;
 		File f = new File(newUrl);
 		File oldFile = new File(oldUrl);
 		boolean result = oldFile.renameTo(f); // 重命名文件

@@ -3,6 +3,7 @@ package com.velletix.ocraction.util;
 import android.content.Context;
 
 import com.velletix.ocr.agrement.agrementutils.LogUtil;
+import com.velletix.ocr.utils.FileUtils;
 
 import java.io.InputStream;
 
@@ -18,10 +19,8 @@ public final class AssetLoader {
      */
     public static byte[] readAsset(Context context, String asset) {
         byte[] buffers = null;
-        try {
-            InputStream inputStream = context.getAssets().open(asset);
-            buffers = new byte[(inputStream.available())];
-            inputStream.read(buffers);
+        try (InputStream inputStream = context.getAssets().open(asset)) {
+            buffers = FileUtils.InputStreamTOByte(inputStream);
         } catch (Exception e) {
             LogUtil.logError(e.toString());
         }

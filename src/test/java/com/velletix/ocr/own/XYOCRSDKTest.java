@@ -29,6 +29,7 @@ import com.velletix.ocr.own.interf.OnResultListener;
 import com.velletix.ocr.own.ui.BankCardActivity;
 import com.velletix.ocr.own.ui.IdCardActivity;
 import com.velletix.ocr.own.ui.ScanPictureActivity;
+import com.velletix.ocr.utils.FileUtils;
 import com.velletix.ocraction.config.XYOcrIdCardType;
 import com.velletix.ocraction.core.XYOcrChecker;
 import com.velletix.ocraction.entity.Image;
@@ -49,6 +50,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,6 +201,14 @@ public class XYOCRSDKTest {
         shadowOf(overlay).clearWasInvalidated();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(shadowOf(overlay).wasInvalidated());
+    }
+
+    @Test
+    public void renameOnOverriteRenamesInTheFilesDir() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Files.write(new File(context.getFilesDir(), "model_temp").toPath(), new byte[]{1, 2});
+        assertTrue(FileUtils.renameOnOverrite(context, "model_temp", "model"));
+        assertEquals(2, new File(context.getFilesDir(), "model").length());
     }
 
     @Test
