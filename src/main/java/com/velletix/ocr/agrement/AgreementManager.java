@@ -71,7 +71,7 @@ public class AgreementManager {
                 LogUtil.logInfo("AgrementSDK", "handleMessage: msg= " + msg.what
                         + " dataBean=" + agreementData);
                 if (contextRef == null || contextRef.get() == null) {
-                    callback.onSigned(ErrorCode.CODE_00000.getErrorCode(), ErrorCode.CODE_00000.getErrorMsg());
+                    callback.onError(ErrorCode.CODE_C1019.getErrorCode(), ErrorCode.CODE_C1019.getErrorMsg());
                     return;
                 }
 

@@ -19,12 +19,18 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velletix.ocr.XYOCR;
 import com.velletix.ocr.agrement.agrementui.PrivacyDialogActivity;
+import com.velletix.ocr.agrement.agrementui.WebViewActivity;
 import com.velletix.ocr.agrement.agrementutils.SharedPrefsUtil;
+import com.velletix.ocr.agrement.ui.DisplayUtil;
+import com.velletix.ocr.agrement.view.FixedHeightScrooView;
 import com.velletix.ocr.own.interf.OnResultListener;
 import com.velletix.ocr.own.ui.BankCardActivity;
 import com.velletix.ocr.own.ui.IdCardActivity;
@@ -43,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -201,6 +209,25 @@ public class XYOCRSDKTest {
         shadowOf(overlay).clearWasInvalidated();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(shadowOf(overlay).wasInvalidated());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void termsScrollIsCappedAndAFailedImageKeepsThePage() {
+        Activity host = host();
+        FixedHeightScrooView scroll = new FixedHeightScrooView(host);
+        View terms = new View(host);
+        terms.setMinimumHeight(2000);
+        scroll.addView(terms);
+        scroll.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.AT_MOST));
+        assertEquals(DisplayUtil.dpToPx(host, 500), scroll.getMeasuredHeight());
+
+        Intent open = new Intent().putExtra("url", "https://res.ocr-agreement.example/static/agreementH5Privacy.html");
+        WebView web = ReflectionHelpers.getField(Robolectric.buildActivity(WebViewActivity.class, open).setup().get(), "webView");
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+        assertNull(shadowOf(web).getLastLoadData());
     }
 
     @Test

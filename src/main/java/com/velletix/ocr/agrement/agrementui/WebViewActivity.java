@@ -199,8 +199,10 @@ public class WebViewActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isLoadFailure = true;
-                webView.loadData(webFail, MIME_TYPE, ENCODING_TYPE);
+                if (request.isForMainFrame()) {// 图片等子资源加载失败时保留页面
+                    isLoadFailure = true;
+                    webView.loadData(webFail, MIME_TYPE, ENCODING_TYPE);
+                }
             }
 
             //证书校验失败时停止加载

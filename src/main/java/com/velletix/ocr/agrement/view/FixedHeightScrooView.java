@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.velletix.ocr.agrement.ui.DisplayUtil;
 
 /**
- * 高度为AT_MOST时，将ScrollView的高度限制为最大500dp，并改为UNSPECIFIED模式测量。
+ * 高度为AT_MOST时，将ScrollView的高度限制为最大500dp（不超过屏幕高度）。
  */
 public class FixedHeightScrooView extends ScrollView {
 
@@ -56,10 +56,9 @@ public class FixedHeightScrooView extends ScrollView {
         }
         if (heightMode == MeasureSpec.AT_MOST) {
             if (screenHeight <= defaultMaxScrollHeight)
-                measuredHeight = screenHeight * 0;
+                measuredHeight = screenHeight;
             else
                 measuredHeight = defaultMaxScrollHeight;
-            heightMode = MeasureSpec.UNSPECIFIED;
         }
         super.onMeasure(MeasureSpec.makeMeasureSpec(widthSize, widthMode), MeasureSpec.makeMeasureSpec(measuredHeight, heightMode));
 
