@@ -92,11 +92,13 @@ public class XYOCRSDK {
         cancleProgress();
         FileUtils.checkDir(ctx);
         OcrInit.jumpToScan(ctx, memberId, terminalId, license,XYOCRSDK.transId);
+        ctx = null;
       }
 
       @Override
       public void onError(String code, String msg) {
         cancleProgress();
+        ctx = null;
         if (cardType == XYOcrConstant.TYPE_BANK) {
           OcrInit.setCallBack("C9999", "用户未授权协议");
         } else {
@@ -122,10 +124,12 @@ public class XYOCRSDK {
         cancleProgress();
         FileUtils.checkDir(ctx);
         OcrInit.jumpToScan(ctx, memberId, terminalId, license,XYOCRSDK.transId);
+        ctx = null;
       }
       @Override
       public void onError(String code, String msg) {
         cancleProgress();
+        ctx = null;
         OcrInit.setCallBack("C9999", "用户未授权协议");
       }
     });
@@ -134,6 +138,7 @@ public class XYOCRSDK {
 
 
   private void initProgress() {
+    cancleProgress();
     dialog = new ProgressDialog(ctx);
     dialog.showProgress();
   }

@@ -131,6 +131,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
         LogUtil.logInfo(BankCardActivity.class.getSimpleName(),"onActivityResult: requestCode="+requestCode);
         if(requestCode == 3){
             if(resultCode == Activity.RESULT_OK && data!= null){
+                mTakePicUpload = true;//onResume紧随其后，上传期间不重启自动扫描
                 ThreadManager.execute(new Runnable() {
                     @Override
                     public void run() {

@@ -315,6 +315,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
         if (requestCode == 1 || requestCode == 2) {
             if (resultCode == RESULT_OK && data != null) {
                 LogUtil.logInfo("onActivityResult :" + data.toString());
+                mTakePicUpload = true;//onResume紧随其后，上传期间不重启自动扫描
                 ThreadManager.execute(new Runnable() {
 
                     @Override

@@ -281,12 +281,14 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            try {
+                            synchronized (ScanPictureActivity.this) { // releaseCamera runs on the main thread
+                                try {
 
-                                myCamera.cancelAutoFocus();
-                                myCamera.autoFocus(mAutoFocusCallback);
-                            } catch (Exception e) {
-                                LogUtil.logError(e);
+                                    myCamera.cancelAutoFocus();
+                                    myCamera.autoFocus(mAutoFocusCallback);
+                                } catch (Exception e) {
+                                    LogUtil.logError(e);
+                                }
                             }
                         }
                     }, 100, 3000);
@@ -634,13 +636,15 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (myCamera == null || mAutoFocusCallback == null || (isFocusing && isPreviewing == false)) {
-                    return;
-                }
-                try {
-                    myCamera.autoFocus(mAutoFocusCallback);
-                } catch (Throwable e) {
-                    LogUtil.logError(e);
+                synchronized (ScanPictureActivity.this) { // releaseCamera runs on the main thread
+                    if (myCamera == null || mAutoFocusCallback == null || (isFocusing && isPreviewing == false)) {
+                        return;
+                    }
+                    try {
+                        myCamera.autoFocus(mAutoFocusCallback);
+                    } catch (Throwable e) {
+                        LogUtil.logError(e);
+                    }
                 }
             }
         }, 1000, 4000);
@@ -652,7 +656,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
         releaseCamera();
     }
 
-    private void releaseCamera() {
+    private synchronized void releaseCamera() {
         try {
             if (myCamera == null) {
                 return;
@@ -782,7 +786,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             // Position of the mask view on screen, below the status bar
             int[] location = new int[2];
             recentImage.getLocationOnScreen(location);
-            int cropW = location[0];
+            int cropW = location[0] * bitmap.getWidth() / screenWidth; // scaled from screen to bitmap pixels
             int cropH = location[1] - ScreenUtils.getStatusBarHeight(ScanPictureActivity.this);
 
             int bitmapW = bitmap.getWidth();
