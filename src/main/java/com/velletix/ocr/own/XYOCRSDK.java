@@ -90,8 +90,8 @@ public class XYOCRSDK {
       @Override
       public void onSuccess(String code, String msg) {
         cancleProgress();
-        FileUtils.checkDir(ctx);
-        OcrInit.jumpToScan(ctx, memberId, terminalId, license,XYOCRSDK.transId);
+        FileUtils.checkDir(context);
+        OcrInit.jumpToScan(context, memberId, terminalId, license,XYOCRSDK.transId);
         ctx = null;
       }
 
@@ -122,8 +122,8 @@ public class XYOCRSDK {
       @Override
       public void onSuccess(String code, String msg) {
         cancleProgress();
-        FileUtils.checkDir(ctx);
-        OcrInit.jumpToScan(ctx, memberId, terminalId, license,XYOCRSDK.transId);
+        FileUtils.checkDir(context);
+        OcrInit.jumpToScan(context, memberId, terminalId, license,XYOCRSDK.transId);
         ctx = null;
       }
       @Override

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.velletix.ocr.agrement.ui.DisplayUtil;
 
 /**
- * 高度为AT_MOST时，将ScrollView的高度限制为最大500dp（不超过屏幕高度）。
+ * 高度为AT_MOST时，将ScrollView的高度限制为最大500dp（不超过屏幕高度），并以AT_MOST模式测量。
  */
 public class FixedHeightScrooView extends ScrollView {
 
@@ -59,6 +59,7 @@ public class FixedHeightScrooView extends ScrollView {
                 measuredHeight = screenHeight;
             else
                 measuredHeight = defaultMaxScrollHeight;
+            heightMode = MeasureSpec.AT_MOST;
         }
         super.onMeasure(MeasureSpec.makeMeasureSpec(widthSize, widthMode), MeasureSpec.makeMeasureSpec(measuredHeight, heightMode));
 
