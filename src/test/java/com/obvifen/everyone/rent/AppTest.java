@@ -70,9 +70,14 @@ public abstract class AppTest {
         }
     }
 
+    /** The app's one HTTP client. */
+    public static okhttp3.OkHttpClient client() {
+        return ReflectionHelpers.getStaticField(OkHttp.class, "CLIENT");
+    }
+
     /** Waits until every request the app sent has been answered and its answer handled. */
     public static void settle() {
-        okhttp3.Dispatcher calls = ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(OkHttp.class, "CLIENT").dispatcher();
+        okhttp3.Dispatcher calls = client().dispatcher();
         await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

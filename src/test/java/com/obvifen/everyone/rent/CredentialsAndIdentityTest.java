@@ -160,13 +160,18 @@ public class CredentialsAndIdentityTest extends AppTest {
         shadowOf(face).receiveResult(shot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
+    /** Opens 身份认证 from the hub and reads 张三's card, front then back, until the screen closes. */
+    private void readCard(ActivityController<InfoAuthAty> hub, String expiryDate) {
+        FaceAuthAty face = step(hub.get(), "身份认证", FaceAuthAty.class);
+        snap(face, R.id.fl_head, "name=张三\ngender=男\nethnic=汉\nidNumber=500106199001011234\naddress=重庆市沙坪坝区天星桥1号");
+        snap(face, R.id.fl_head2, "issueAuthority=重庆市公安局沙坪坝分局\nexpiryDate=" + expiryDate);
+        await(face::isFinishing);
+    }
+
     @Test
     public void identityIsReadFromBothSidesOfTheCard() {
         ActivityController<InfoAuthAty> hub = hub();
-        FaceAuthAty face = step(hub.get(), "身份认证", FaceAuthAty.class);
-        snap(face, R.id.fl_head, "name=张三\ngender=男\nethnic=汉\nidNumber=500106199001011234\naddress=重庆市沙坪坝区天星桥1号");
-        snap(face, R.id.fl_head2, "issueAuthority=重庆市公安局沙坪坝分局\nexpiryDate=20301231");
-        await(face::isFinishing);
+        readCard(hub, "20301231");
         assertEquals("认证成功", toast());
         Map<String, String> id = server.idCard(PHONE);
         assertEquals("张三", id.get("realname"));
@@ -180,11 +185,7 @@ public class CredentialsAndIdentityTest extends AppTest {
 
     @Test
     public void aLongTermCardIsSentWithItsExpiryAsRead() {
-        ActivityController<InfoAuthAty> hub = hub();
-        FaceAuthAty face = step(hub.get(), "身份认证", FaceAuthAty.class);
-        snap(face, R.id.fl_head, "name=张三\ngender=男\nethnic=汉\nidNumber=500106199001011234\naddress=重庆市沙坪坝区天星桥1号");
-        snap(face, R.id.fl_head2, "issueAuthority=重庆市公安局沙坪坝分局\nexpiryDate=长期");
-        await(face::isFinishing);
+        readCard(hub(), "长期");
         assertEquals("长期", server.idCard(PHONE).get("idCardExpireTime"));
     }
 

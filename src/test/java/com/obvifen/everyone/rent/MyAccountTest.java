@@ -145,7 +145,7 @@ public class MyAccountTest extends AppTest {
         await(() -> rv.getAdapter().getItemCount() == 70);
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "1");
-        ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(com.android.net.OkHttp.class, "CLIENT").connectionPool().evictAll();
+        client().connectionPool().evictAll();
         s.onSwipeLoad();
         settle();
         System.setProperty("http.proxyPort", port);

@@ -490,8 +490,9 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
                 String imgUrl = (String) body.getItemsMap().get("imgUrl");
                 String imgName = (String) body.getItemsMap().get("imgName");
                 Log.i("RRL", getClass().getSimpleName() + "--" + "-[onHttpSucceed]--->uploadImage---->imgName:" + imgName + ",position:" + position);
+                File uploaded = response.requestParams().getFileParams().get("file");
                 for (int i = 0; i < files.length; i++) {
-                    if (files[i] == response.requestParams().getFileParams().get("file")) {
+                    if (files[i] == uploaded) {
                         imgUrls[i] = imgName;
                         setCloseVisibility(View.VISIBLE, i);
                     }
