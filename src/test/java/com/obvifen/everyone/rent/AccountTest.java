@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A2-A4: sign in, register, reset the password. */
+/** Sign in, register, reset the password. */
 public class AccountTest extends AppTest {
     static final String PHONE = "13900000009";
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the verification hub (InfoAuthAty, job A9) and the rental order (ProductRentAty, job A10). */
+/** The verification hub (InfoAuthAty) and the rental order (ProductRentAty). */
 public class ApplyRentTest extends AppTest {
     static final String PHONE = "13800000007";
     static final String[] ALL = {"personInfoCert", "documentsUploadCert", "faceRecognitionCert", "bankCardInfoCert"};

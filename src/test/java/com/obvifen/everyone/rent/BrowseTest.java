@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: home page, categories, product list, product detail (jobs A5-A8). */
+/** Home page, categories, product list, product detail. */
 public class BrowseTest extends AppTest {
 
     /** Clicks the view showing the text, or the nearest clickable one around it. */

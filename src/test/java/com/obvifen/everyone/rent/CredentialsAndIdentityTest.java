@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: credentials upload, the image viewer and the identity check, reached through the verification hub. */
+/** Credentials upload, the image viewer and the identity check, reached through the verification hub. */
 @Config(shadows = CredentialsAndIdentityTest.Lens.class)
 public class CredentialsAndIdentityTest extends AppTest {
     static final String PHONE = "13800000009";

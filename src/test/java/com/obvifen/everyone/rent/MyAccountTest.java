@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: my account - Mine tab, profile, rent schedule, overdue, messages, help centre, web pages (jobs A23-A29). */
+/** My account - Mine tab, profile, rent schedule, overdue, messages, help centre, web pages. */
 public class MyAccountTest extends AppTest {
     static final String PHONE = "13800000013", TODAY = LocalDate.now().toString(), LATE = LocalDate.now().minusDays(3).toString();
 

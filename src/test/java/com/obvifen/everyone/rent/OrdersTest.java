@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: my orders (ApplyFgt), the order sheet, final review and its success page. */
+/** My orders (ApplyFgt), the order sheet, final review and its success page. */
 public class OrdersTest extends AppTest {
 
     static final String PHONE = "13800000011", IMEI = "861234567890123";

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: deposit (A19), monthly rent (A20), early buy-out (A21) in PayRentAty, and returning goods (A22). */
+/** Deposit, monthly rent, early buy-out in PayRentAty, and returning goods. */
 public class PayTest extends AppTest {
     static final String PHONE = "13800000012";
 

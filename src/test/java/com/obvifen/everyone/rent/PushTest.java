@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14 (job A30): JPush alias and tags after sign-in; what pushed messages and opened notifications do. */
+/** JPush alias and tags after sign-in; what pushed messages and opened notifications do. */
 public class PushTest extends AppTest {
     static final String PHONE = "13800000014";
 
