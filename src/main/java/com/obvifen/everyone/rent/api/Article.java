@@ -12,7 +12,7 @@ public class Article
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("key", key);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

@@ -11,7 +11,7 @@ public class BankCard
         String url = "http://203.0.113.1:8081/rrzApi/bankCard/listBankCard";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -21,7 +21,7 @@ public class BankCard
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("id", id);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -34,7 +34,7 @@ public class BankCard
         args.add("bankCardNumber", bankCardNumber);
         args.add("bankName", bankName);
         args.add("bankAddress", bankAddress);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -48,7 +48,7 @@ public class BankCard
         args.add("bankName", bankName);
         args.add("bankAddress", bankAddress);
         args.add("id", id);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

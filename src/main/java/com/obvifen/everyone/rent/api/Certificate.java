@@ -22,7 +22,7 @@ public class Certificate
         args.add("incomeUri", incomeUri);
         args.add("otherUri", otherUri);
         args.add("rentingContractUri", rentingContractUri);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -33,7 +33,7 @@ public class Certificate
         args.addHeader("token", Token.value());
         args.add("orderId", orderId);
         args.add("imei", imei);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -53,7 +53,7 @@ public class Certificate
         args.add("photoOfPickUpTheGoodsSecondUri", photoOfPickUpTheGoodsSecondUri);
         args.add("photoOfPickUpTheGoodsUri", photoOfPickUpTheGoodsUri);
         args.add("other1", other1);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

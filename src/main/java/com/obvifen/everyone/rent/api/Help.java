@@ -11,7 +11,7 @@ public class Help
         String url = "http://203.0.113.1:8081/rrzApi/commonQuestion/listCommonQuestion";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -21,7 +21,7 @@ public class Help
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("keyword", keyword);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -31,7 +31,7 @@ public class Help
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("id", id);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

@@ -15,7 +15,7 @@ public class Message
         args.add("fieldName", "");
         args.add("limit", limit);
         args.add("page", page);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -25,7 +25,7 @@ public class Message
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("id", id);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -35,7 +35,7 @@ public class Message
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("id", id);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

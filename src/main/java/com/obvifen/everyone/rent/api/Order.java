@@ -17,7 +17,7 @@ public class Order
         args.add("fieldName", "");
         args.add("limit", limit);
         args.add("page", page);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -28,7 +28,7 @@ public class Order
         args.addHeader("token", Token.value());
         args.add("orderId", orderId);
         args.add("imei", imei);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -38,7 +38,7 @@ public class Order
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("id", id);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -47,7 +47,7 @@ public class Order
         String url = "http://203.0.113.1:8081/rrzApi/settlementInAdvance/getSettlementInAdvanceInfo";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -56,7 +56,7 @@ public class Order
         String url = "http://203.0.113.1:8081/rrzApi/orderByStages/manualRepayment";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -66,7 +66,7 @@ public class Order
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("orderId", orderId);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -76,7 +76,7 @@ public class Order
         String url = "http://203.0.113.1:8081/rrzApi/order/queryByOrderStatus";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, null);
         return 0;
     }

@@ -13,7 +13,7 @@ public class OrderAliPay
         args.addHeader("token", Token.value());
         args.add("app", "1");
         args.add("oid", oid);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -24,7 +24,7 @@ public class OrderAliPay
         args.addHeader("token", Token.value());
         args.add("app", "1");
         args.add("orderId", orderId);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -35,7 +35,7 @@ public class OrderAliPay
         args.addHeader("token", Token.value());
         args.add("app", "1");
         args.add("oid", oid);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -44,7 +44,7 @@ public class OrderAliPay
         String url = "http://203.0.113.1:8081/rrzApi/apply/applySettlement";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -53,7 +53,7 @@ public class OrderAliPay
         String url = "http://203.0.113.1:8081/rrzApi/apply/autoSettlement";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

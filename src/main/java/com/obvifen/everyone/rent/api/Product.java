@@ -11,7 +11,7 @@ public class Product
         String url = "http://203.0.113.1:8081/rrzApi/goods/listHomeCarouselImg";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -20,7 +20,7 @@ public class Product
         String url = "http://203.0.113.1:8081/rrzApi/goods/listGoodsClassifyIncludeBrands";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -31,7 +31,7 @@ public class Product
         args.addHeader("token", Token.value());
         args.add("brandId", brandId);
         args.add("goodsClassifyId", goodsClassifyId);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -41,7 +41,7 @@ public class Product
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("goodsClassifyId", goodsClassifyId);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -57,7 +57,7 @@ public class Product
         args.add("keywords", keywords);
         args.add("limit", limit);
         args.add("page", page);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -67,7 +67,7 @@ public class Product
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("skuId", skuId);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -78,7 +78,7 @@ public class Product
         args.addHeader("token", Token.value());
         args.add("skuId", skuId);
         args.add("goodsId", goodsId);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -88,7 +88,7 @@ public class Product
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("skuId", skuId);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -99,7 +99,7 @@ public class Product
         args.addHeader("token", Token.value());
         args.add("goodsId", goodsId);
         args.add("sellAttributeOptions", sellAttributeOptions);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -109,7 +109,7 @@ public class Product
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
         args.add("skuId", skuId);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -122,7 +122,7 @@ public class Product
         args.add("howManyStages", howManyStages);
         args.add("productOriginalPrice", productOriginalPrice);
         args.add("storeId", storeId);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -137,7 +137,7 @@ public class Product
         args.add("storeId", storeId);
         args.add("skuId", skuId);
         args.add("version", version);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

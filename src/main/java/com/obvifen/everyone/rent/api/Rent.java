@@ -15,7 +15,7 @@ public class Rent
         args.add("fieldName", "");
         args.add("limit", limit);
         args.add("page", page);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -28,7 +28,7 @@ public class Rent
         args.add("fieldName", "");
         args.add("limit", limit);
         args.add("page", page);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -37,7 +37,7 @@ public class Rent
         String url = "http://203.0.113.1:8081/rrzApi/orderByStages/manualRepayment";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -46,7 +46,7 @@ public class Rent
         String url = "http://203.0.113.1:8081/rrzApi/orderByStages/rentalInfomation";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

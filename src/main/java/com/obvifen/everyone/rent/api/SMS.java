@@ -11,7 +11,7 @@ public class SMS
         String url = "http://203.0.113.1:8081/rrzApi/sms/getLoginPhoneVerifyCode";
         RequestParams args = new RequestParams();
         args.add("phone", phone);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

@@ -11,7 +11,7 @@ public class Store
         String url = "http://203.0.113.1:8081/rrzApi/store/listStoreAll";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 }

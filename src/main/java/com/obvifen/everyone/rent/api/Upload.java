@@ -13,7 +13,7 @@ public class Upload
         String url = "http://203.0.113.1:8081/rrzApi/upload/queryUrl";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 

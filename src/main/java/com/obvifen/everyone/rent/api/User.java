@@ -14,19 +14,19 @@ public class User
         args.add("phone", phone);
         args.add("password", password);
         args.add("smsCode", smsCode);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
-    public void userRegister(String phone, String pwd, String pwd2, String code, OnHttpListener httpListener)
+    public void userRegister(String phone, String pwd, String pwdConfirm, String code, OnHttpListener httpListener)
     {
         String url = "http://203.0.113.1:8081/rrzApi/user/userRegister";
         RequestParams args = new RequestParams();
         args.add("phone", phone);
         args.add("password", pwd);
-        args.add("confirmPassword", pwd2);
+        args.add("confirmPassword", pwdConfirm);
         args.add("smsCode", code);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -38,7 +38,7 @@ public class User
         args.add("smsCode", code);
         args.add("password", pwd);
         args.add("confirmPassword", pwdConfirm);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -47,7 +47,7 @@ public class User
         String url = "http://203.0.113.1:8081/rrzApi/user/getPersonalInfoByUserId";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -60,7 +60,7 @@ public class User
         args.add("birthday", birthday);
         args.add("nickname", nickname);
         args.add("sex", sex);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -69,7 +69,7 @@ public class User
         String url = "http://203.0.113.1:8081/rrzApi/user/queryUserBasisInfo";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -78,7 +78,7 @@ public class User
         String url = "http://203.0.113.1:8081/rrzApi/user/queryUserDocument";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -87,7 +87,7 @@ public class User
         String url = "http://203.0.113.1:8081/rrzApi/user/countAddress";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -106,7 +106,7 @@ public class User
         args.add("nation", nation);
         args.add("sex", sex);
         args.add("address", address);
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 
@@ -115,7 +115,7 @@ public class User
         String url = "http://203.0.113.1:8081/rrzApi/user/queryUserCertInfo";
         RequestParams args = new RequestParams();
         args.addHeader("token", Token.value());
-        args.add(6, "json");
+        args.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
         OkHttp.post(url, args, httpListener);
     }
 

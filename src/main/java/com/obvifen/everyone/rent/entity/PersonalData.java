@@ -184,7 +184,7 @@ public class PersonalData {
 		makeUrgencyPersonContact();
 		RequestParams params = new RequestParams();
 		params.addHeader("token", Token.value());
-		params.add(6, "json");
+		params.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
 		Field[] fields = this.getClass().getDeclaredFields();
 		for (int i = 0; i < fields.length; i++) {
 			Field field = fields[i];
@@ -669,7 +669,7 @@ public class PersonalData {
 	
 	public static synchronized void parseJson(String json) {
 		try {
-			JSONObject o = new JSONObject(json);
+			JSONObject jsonObject = new JSONObject(json);
 			Field[] fs = getInstance().getClass().getDeclaredFields();
 			for (int i = 0; i < fs.length; i++) {
 				Field f = fs[i];
@@ -677,7 +677,7 @@ public class PersonalData {
 				if (f.getType()==String.class||f.getType()==Character.class) {
 					String key = f.getName();
 					Log.i("RRL", "[parseJson] -> "+key);
-					f.set(getInstance(), Null.value(String.valueOf(o.opt(key))));
+					f.set(getInstance(), Null.value(String.valueOf(jsonObject.opt(key))));
 				}
 			}
 		} catch (JSONException e) {

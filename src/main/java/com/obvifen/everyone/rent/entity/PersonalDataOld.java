@@ -105,7 +105,7 @@ public class PersonalDataOld {
 		makeUrgencyPersonContact();
 		RequestParams params = new RequestParams();
 		params.addHeader("token", Token.value());
-		params.add(6, "json");
+		params.add(RequestParams.REQUEST_CONTENT_TYPE, "json");
 		Field[] fields = this.getClass().getDeclaredFields();
 		Field field = null;
 		for (int i = 0; i < fields.length; i++) {
