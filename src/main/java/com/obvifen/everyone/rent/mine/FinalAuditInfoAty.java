@@ -235,9 +235,9 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
     }
 
 
-    @OnClick({2131230991, 2131231035, 2131231016, 2131231022, 2131231072, 2131231074, 2131231036, 2131231019,
-            2131231023, 2131231073, 2131231075, 2131231049, 2131231053, 2131231053, 2131231054, 2131230811, 2131231360,
-            2131231311, 2131231338, 2131230817})
+    @OnClick({R.id.iv_back, R.id.iv_ime, R.id.iv_hand, R.id.iv_hand_tow, R.id.iv_together, R.id.iv_together_tow, R.id.iv_ime_close, R.id.iv_hand_close,
+            R.id.iv_hand_tow_close, R.id.iv_together_close, R.id.iv_together_tow_close, R.id.iv_other, R.id.iv_other_tow, R.id.iv_other_tow, R.id.iv_other_tow_close, R.id.btn_pay, R.id.tv_explain,
+            R.id.tv_auth, R.id.tv_contract, R.id.btn_submit})
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
@@ -351,10 +351,10 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
     }
 
     @Override
-    public void onDepositPay(String payNo) {
+    public void onDepositPay(String userAmount) {
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
-        bundle.putString("deposit_price", payNo.replace("¥",""));
+        bundle.putString("deposit_price", userAmount.replace("¥",""));
         startActivity(PayRentAty.class, bundle);
     }
 
@@ -383,8 +383,8 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
     }
 
     @Override
-    public void onRequestPermissionsSucceed(int resultCode, String[] permissions, int[] ints) {
-        super.onRequestPermissionsSucceed(resultCode, permissions, ints);
+    public void onRequestPermissionsSucceed(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsSucceed(requestCode, permissions, grantResults);
         ImageSelector.Builder builder = new ImageSelector.Builder(this);
         builder.crop(false);
         builder.photoVisibility(View.GONE);
@@ -487,8 +487,8 @@ public class FinalAuditInfoAty extends BaseAty implements OnDepositPayListener {
                 }
             }
             if (response.url().contains("uploadImage")) {
-                String imgUrl = (String) body.getItemsMap().get("imgUrl");
-                String imgName = (String) body.getItemsMap().get("imgName");
+                String imgUrl = body.getItemsMap().get("imgUrl");
+                String imgName = body.getItemsMap().get("imgName");
                 Log.i("RRL", getClass().getSimpleName() + "--" + "-[onHttpSucceed]--->uploadImage---->imgName:" + imgName + ",position:" + position);
                 File uploaded = response.requestParams().getFileParams().get("file");
                 for (int i = 0; i < files.length; i++) {
