@@ -29,7 +29,7 @@ public class BankCardAdapter extends Adapter<BankCardBody, BankCardAdapter.ViewH
     @Override
     public void onBindView(final ViewHolder holder, final int position) {
         holder.tv_card_no.setText(BankValidator.formatCardNo(getItem(position).getBankCardNumber()));
-        holder.tv_card_name.setText(BankValidator.getname(getItem(position).getBankCardNumber()));
+        holder.tv_card_name.setText(BankValidator.getName(getItem(position).getBankCardNumber()));
         holder.rl_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

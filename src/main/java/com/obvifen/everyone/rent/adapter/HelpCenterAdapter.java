@@ -139,7 +139,6 @@ public class HelpCenterAdapter extends RecyclerAdapter<HelpMessage, HelpCenterAd
         }
 
         View view = createView(resId, parent);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 }

@@ -75,7 +75,6 @@ public class IndexGridAdapter extends RecyclerAdapter<HotProduct, IndexGridAdapt
     public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         int resId = R.layout.item_index_recommended;
         View view = createView(resId, parent);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 }

@@ -63,7 +63,6 @@ public class IndexMenuAdapter extends RecyclerAdapter<ProductsClassify, IndexMen
     public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         int resId = R.layout.item_index_menu;
         View view = createView(resId, parent);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 }

@@ -71,7 +71,6 @@ public class InfoAuthAdapter extends RecyclerAdapter<AuthItem, InfoAuthAdapter.V
     public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         int resId = R.layout.item_info_auth;
         View view = createView(resId, parent);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 }

@@ -17,7 +17,7 @@ import com.obvifen.everyone.rent.utils.Null;
 public class RentPayInfoAdapter extends RecyclerAdapter<RentPayInfo, RentPayInfoAdapter.ViewHolder>
 {
     @Override
-    public RentPayInfoAdapter.ViewHolder onCreateHolder(ViewGroup viewGroup, int Type)
+    public RentPayInfoAdapter.ViewHolder onCreateHolder(ViewGroup viewGroup, int viewType)
     {
         View view = createView(R.layout.item_rent_pay_info, viewGroup);
         return new RentPayInfoAdapter.ViewHolder(view);

@@ -24,7 +24,7 @@ public class SystemMessageAdapter extends RecyclerAdapter<MessageBody, SystemMes
     }
 
     @Override
-    public SystemMessageAdapter.ViewHolder onCreateHolder(ViewGroup viewGroup, int Type)
+    public SystemMessageAdapter.ViewHolder onCreateHolder(ViewGroup viewGroup, int viewType)
     {
         View view = createView(R.layout.item_system_message, viewGroup);
         return new SystemMessageAdapter.ViewHolder(view);

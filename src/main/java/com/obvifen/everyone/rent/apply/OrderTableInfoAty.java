@@ -272,10 +272,10 @@ public class OrderTableInfoAty extends BaseAty {
 
     @Override public void onHttpSucceed(HttpResponse res) {
         super.onHttpSucceed(res);
-        Body b = JsonParser.parseJSONObject(Body.class, res.body());
-        if(b.getCode().equals("0")){
+        Body body = JsonParser.parseJSONObject(Body.class, res.body());
+        if(body.getCode().equals("0")){
             if(res.url().contains("queryUserDocument")){
-                CredentialsEntity credentialsEntity = JsonParser.parseJSONObject(CredentialsEntity.class, b.getItems());
+                CredentialsEntity credentialsEntity = JsonParser.parseJSONObject(CredentialsEntity.class, body.getItems());
                 tv_idcard_front_img.setTag(Null.value(credentialsEntity.getIdCard().getIdCardFrontUri()));
                 tv_idcard_back_img.setTag(Null.value(credentialsEntity.getIdCard().getIdCardReverseUri()));
                 String bankCardUri = Null.value(credentialsEntity.getBankCardUri());
@@ -295,19 +295,19 @@ public class OrderTableInfoAty extends BaseAty {
                 tv_student_img.setTag(Null.value(credentialsEntity.getStudentCardUri()));
             }
             if (res.url().contains("queryLastOrder")) {
-                FinalAudiInfo fai = JsonParser.parseJSONObject(FinalAudiInfo.class, b.getItems());
-                String imei = Null.value(fai.getImei());
+                FinalAudiInfo finalAudiInfo = JsonParser.parseJSONObject(FinalAudiInfo.class, body.getItems());
+                String imei = Null.value(finalAudiInfo.getImei());
                 if(!TextUtils.isEmpty(imei)){
                     tv_ime.setText(tv_ime.getText().toString() + ":" + imei);
                 }
 
-                tv_ime_img.setTag(Null.value(fai.getImeiMgUri()));
-                tv_hold_product_img.setTag(Null.value(fai.getPhotoOfPickUpTheGoodsUri()));
-                tv_product_confirm_img.setTag(Null.value(fai.getGoodsDeliveryConfirmationUri()));
-                tv_review_other_img.setTag(Null.value(fai.getOther1()));
+                tv_ime_img.setTag(Null.value(finalAudiInfo.getImeiMgUri()));
+                tv_hold_product_img.setTag(Null.value(finalAudiInfo.getPhotoOfPickUpTheGoodsUri()));
+                tv_product_confirm_img.setTag(Null.value(finalAudiInfo.getGoodsDeliveryConfirmationUri()));
+                tv_review_other_img.setTag(Null.value(finalAudiInfo.getOther1()));
             }
             if(res.url().contains("queryByOrderId")){
-                OrderDetail orderDetail = JsonParser.parseJSONObject(OrderDetail.class, b.getItems());
+                OrderDetail orderDetail = JsonParser.parseJSONObject(OrderDetail.class, body.getItems());
                 tv_store_address.setText(Null.value(orderDetail.getStoreAddress()));
                 tv_brand.setText(Null.value(orderDetail.getBrandName()));
                 tv_model.setText(Null.value(orderDetail.getSkuName()));
@@ -322,7 +322,7 @@ public class OrderTableInfoAty extends BaseAty {
                 tv_contract_no.setText(Null.value(contractNo));
             }
             if (res.url().contains("queryUserBasisInfo")) {
-                PersonalDataOrder personalDataOrder = JsonParser.parseJSONObject(PersonalDataOrder.class, b.getItems());
+                PersonalDataOrder personalDataOrder = JsonParser.parseJSONObject(PersonalDataOrder.class, body.getItems());
                 tv_store_name.setText(personalDataOrder.getStoreName());
                 tv_store_code.setText(personalDataOrder.getCommercialTenantCode());
                 tv_realname.setText(personalDataOrder.getRealname());
@@ -341,25 +341,25 @@ public class OrderTableInfoAty extends BaseAty {
                     tv_self_real_name_system.setText(personalDataOrder.getSelfRealNameSystem().equals("Y") ? "是" : "否");
                 }
 
-                String[] eum = {"小学", "初中", "高中/职高/中专", "大专", "本科"};
-                String ed = Null.value(personalDataOrder.getEducationDegree());
-                if(TextUtils.isEmpty(ed)) ed = "4";
-                int  edNum = Number.formatInt(ed) - 1;
-                if(edNum >= eum.length) edNum = edNum -1;
-                tv_education_degree.setText(eum[edNum]);
+                String[] educationDegrees = {"小学", "初中", "高中/职高/中专", "大专", "本科"};
+                String educationDegree = Null.value(personalDataOrder.getEducationDegree());
+                if(TextUtils.isEmpty(educationDegree)) educationDegree = "4";
+                int  educationIndex = Number.formatInt(educationDegree) - 1;
+                if(educationIndex >= educationDegrees.length) educationIndex = educationIndex -1;
+                tv_education_degree.setText(educationDegrees[educationIndex]);
 
 
                 tv_current_family_residence.setText(personalDataOrder.getCurrentFamilyResidence());
-                String[] cfrt = {"租住", "宿舍", "自有", "父母房产"};
-                String cfrt_int = Null.value(personalDataOrder.getCurrentFamilyResidenceType());
-                cfrt_int = TextUtils.isEmpty(cfrt_int) ? "1" : cfrt_int;
-                tv_current_family_residence_type.setText(cfrt[Integer.parseInt(cfrt_int)-1]);
+                String[] familyResidenceTypes = {"租住", "宿舍", "自有", "父母房产"};
+                String familyResidenceType = Null.value(personalDataOrder.getCurrentFamilyResidenceType());
+                familyResidenceType = TextUtils.isEmpty(familyResidenceType) ? "1" : familyResidenceType;
+                tv_current_family_residence_type.setText(familyResidenceTypes[Integer.parseInt(familyResidenceType)-1]);
 
                 tv_current_residence.setText(personalDataOrder.getCurrentResidence());
-                String[] cfrt_ = {"租住", "宿舍", "自有", "父母房产"};
-                String cfrt_Int = personalDataOrder.getCurrentResidenceType();
-                cfrt_Int = TextUtils.isEmpty(cfrt_Int) ? "1" : cfrt_Int;
-                tv_current_residence_type.setText(cfrt_[Integer.parseInt(cfrt_Int)-1]);
+                String[] residenceTypes = {"租住", "宿舍", "自有", "父母房产"};
+                String residenceType = personalDataOrder.getCurrentResidenceType();
+                residenceType = TextUtils.isEmpty(residenceType) ? "1" : residenceType;
+                tv_current_residence_type.setText(residenceTypes[Integer.parseInt(residenceType)-1]);
 
                 tv_current_family_residence_time.setText(personalDataOrder.getCurrentFamilyResidenceTime());
                 tv_school_name.setText(personalDataOrder.getSchoolName());
@@ -368,45 +368,45 @@ public class OrderTableInfoAty extends BaseAty {
                 tv_learned_specialty.setText(personalDataOrder.getLearnedSpecialty());
 
                 List<PersonContact> urgencyPersonContact = personalDataOrder.getUrgencyPersonContact();
-                for (int it = 0; it < ListUtils.getSize(urgencyPersonContact); it++) {
-                    PersonContact pc = urgencyPersonContact.get(it);
-                    if (pc.getType().equals("2")) {
-                        tv_mother.setText(pc.getRealName());
-                        tv_mother_phone.setText(pc.getContactWay());
+                for (int i = 0; i < ListUtils.getSize(urgencyPersonContact); i++) {
+                    PersonContact contact = urgencyPersonContact.get(i);
+                    if (contact.getType().equals("2")) {
+                        tv_mother.setText(contact.getRealName());
+                        tv_mother_phone.setText(contact.getContactWay());
                     }
-                    if (pc.getType().equals("1")) {
-                        tv_father.setText(pc.getRealName());
-                        tv_father_phone.setText(pc.getContactWay());
+                    if (contact.getType().equals("1")) {
+                        tv_father.setText(contact.getRealName());
+                        tv_father_phone.setText(contact.getContactWay());
                     }
 
-                    if (pc.getType().equals("6")) {
-                        String realName = pc.getRealName();
+                    if (contact.getType().equals("6")) {
+                        String realName = contact.getRealName();
                         if(realName.contains(",")){
                             String[] split = realName.split(",");
                             tv_relative_name.setText(split[0]);
                             tv_relative.setText("关系:"+split[1]);
                         }else{
-                            tv_relative_name.setText(pc.getRealName());
+                            tv_relative_name.setText(contact.getRealName());
                         }
-                        tv_relative_phone.setText(pc.getContactWay());
+                        tv_relative_phone.setText(contact.getContactWay());
                     }
-                    if (pc.getType().equals("4")) {
-                        tv_friend.setText(pc.getRealName());
-                        tv_friend_phone.setText(pc.getContactWay());
+                    if (contact.getType().equals("4")) {
+                        tv_friend.setText(contact.getRealName());
+                        tv_friend_phone.setText(contact.getContactWay());
                     }
-                    if (pc.getType().equals("5")) {
-                        tv_worker.setText(pc.getRealName());
-                        tv_worker_phone.setText(pc.getContactWay());
+                    if (contact.getType().equals("5")) {
+                        tv_worker.setText(contact.getRealName());
+                        tv_worker_phone.setText(contact.getContactWay());
                     }
                 }
                     tv_company_person_full_name.setText(personalDataOrder.getCompanyPersonFullName());
-                    String[] ct = {"合资", "独资", "国有", "私营", "全民所有制", "集体所有制", "股份制", "有限责任"};
-                    String value = Null.value(personalDataOrder.getCompanyType());
-                    if(!TextUtils.isEmpty(value))
-                    tv_company_type.setText(ct[Integer.parseInt(value)-1]);
+                    String[] companyTypes = {"合资", "独资", "国有", "私营", "全民所有制", "集体所有制", "股份制", "有限责任"};
+                    String companyType = Null.value(personalDataOrder.getCompanyType());
+                    if(!TextUtils.isEmpty(companyType))
+                    tv_company_type.setText(companyTypes[Integer.parseInt(companyType)-1]);
 
-                    String value1 = Null.value(personalDataOrder.getIndustry());
-                    tv_industry.setText(value1);
+                    String industry = Null.value(personalDataOrder.getIndustry());
+                    tv_industry.setText(industry);
                     String workType = personalDataOrder.getWorkType();
                     if (workType.equals("1")) tv_work_type.setText("兼职");
                     if (workType.equals("2")) tv_work_type.setText("全职");
@@ -423,17 +423,17 @@ public class OrderTableInfoAty extends BaseAty {
 
                     tv_payday_Of_each_month.setText(personalDataOrder.getPaydayOfEachMonth() + "日");
                     tv_monthly_income.setText(personalDataOrder.getMonthlyIncome() + "元");
-                    String[] pm = {"","工资转账", "工资现金"};
+                    String[] payMoneyWays = {"","工资转账", "工资现金"};
                     String payMoneyWay = Null.value(personalDataOrder.getPayMoneyWay());
                     if(payMoneyWay.equals("null")) payMoneyWay = "1";
                     if(TextUtils.isEmpty(payMoneyWay)) payMoneyWay = "1";
-                    tv_pay_money_way.setText(pm[Number.formatInt(payMoneyWay) - 1]);
+                    tv_pay_money_way.setText(payMoneyWays[Number.formatInt(payMoneyWay) - 1]);
                     tv_household_income.setText(personalDataOrder.getHouseholdIncome() + "元");
                     tv_person_other_income.setText(personalDataOrder.getPersonOtherIncome() + "元");
 
             }
         }else{
-            showToast(b.getMsg());
+            showToast(body.getMsg());
         }
     }
 

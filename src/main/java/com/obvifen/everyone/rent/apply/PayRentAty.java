@@ -121,8 +121,8 @@ public class PayRentAty extends BaseAty implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.rb_buyout:
                 position = 1;
                 order.getSettlementInAdvanceInfo(this);
@@ -258,23 +258,23 @@ public class PayRentAty extends BaseAty implements RadioGroup.OnCheckedChangeLis
     @Override
     public void onHttpSucceed(HttpResponse resp) {
         super.onHttpSucceed(resp);
-        Body info = JsonParser.parseJSONObject(Body.class, resp.body());
-        if (info.getCode().equals("0")) {
+        Body body = JsonParser.parseJSONObject(Body.class, resp.body());
+        if (body.getCode().equals("0")) {
             if (resp.url().contains("getSysConfigInfo")) {
-                String k = (String) resp.requestParams().getStringParams().get("key");
-                String v = (String) info.getItemsMap().get("value");
-                if (k.equals("b")) {
-                    tel = v;
+                String key = resp.requestParams().getStringParams().get("key");
+                String value = body.getItemsMap().get("value");
+                if (key.equals("b")) {
+                    tel = value;
                 }
             }
 
             if (resp.url().contains("applySettlement")) {
-                showToast(info.getMsg());
+                showToast(body.getMsg());
             }
 
             if (resp.url().contains("autoSettlement")) {
-                showToast(info.getMsg());
-                allPay = JsonParser.parseJSONObject(AllPay.class, info.getItems());
+                showToast(body.getMsg());
+                allPay = JsonParser.parseJSONObject(AllPay.class, body.getItems());
                 orderId = allPay.getSettlementInAdvanceId();
                 if (allPay.getExpiredTime() != null) {
                     tv_pay_money.setText(Price.format(allPay.getPaymentAmount()));
@@ -284,14 +284,14 @@ public class PayRentAty extends BaseAty implements RadioGroup.OnCheckedChangeLis
             }
 
             if (resp.url().contains("manualRepayment") && position == 0) {
-                manualPay = JsonParser.parseJSONObject(ManualPay.class, info.getItems());
+                manualPay = JsonParser.parseJSONObject(ManualPay.class, body.getItems());
                 orderId = manualPay.getOrderByStagesId();
                 tv_pay_money.setText(Price.format(manualPay.getRepaymentAmount()));
                 tv_pay_time.setText(manualPay.getRepaymentDate() + "前交租");
                 bt_pay.setText("确认支付¥" + Price.format(manualPay.getRepaymentAmount()));
             }
             if (resp.url().contains("getSettlementInAdvanceInfo") && position == 1) {
-                allPay = JsonParser.parseJSONObject(AllPay.class, info.getItems());
+                allPay = JsonParser.parseJSONObject(AllPay.class, body.getItems());
                 orderId = allPay.getSettlementInAdvanceId();
                 if (allPay.getExpiredTime() != null) {
                     tv_pay_money.setText(Price.format(allPay.getPaymentAmount()));
@@ -306,32 +306,32 @@ public class PayRentAty extends BaseAty implements RadioGroup.OnCheckedChangeLis
 
             if (resp.url().contains("monthlyRepaymentPay")){
                 if (payType == 0) {
-                    wxPay(info.getItemsMap());
+                    wxPay(body.getItemsMap());
                 }
                 if (payType == 1) {
-                    aliPay(info.getItems());
+                    aliPay(body.getItems());
                 }
             }
 
             if (resp.url().contains("paymentOfPerformanceBondPay")){
                 if (payType == 0) {
-                    wxPay(info.getItemsMap());
+                    wxPay(body.getItemsMap());
                 }
                 if (payType == 1) {
-                    aliPay(info.getItems());
+                    aliPay(body.getItems());
                 }
             }
 
             if (resp.url().contains("settlementInAdvancePay")){
                 if (payType == 0) {
-                    wxPay(info.getItemsMap());
+                    wxPay(body.getItemsMap());
                 }
                 if (payType == 1) {
-                    aliPay(info.getItems());
+                    aliPay(body.getItems());
                 }
             }
         } else {
-            showToast(info.getMsg());
+            showToast(body.getMsg());
         }
     }
 

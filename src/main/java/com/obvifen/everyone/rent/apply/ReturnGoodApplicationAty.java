@@ -67,20 +67,20 @@ public class ReturnGoodApplicationAty extends BaseAty {
     @Override
     public void onHttpSucceed(HttpResponse resp) {
         super.onHttpSucceed(resp);
-        Body info = JsonParser.parseJSONObject(Body.class, resp.body());
-        if (info.getCode().equals("0")) {
-            String k = (String) resp.requestParams().getStringParams().get("key");
-            String v = (String) info.getItemsMap().get("value");
-            if (k.equals("b")) {
-                tel = v;
+        Body body = JsonParser.parseJSONObject(Body.class, resp.body());
+        if (body.getCode().equals("0")) {
+            String key = resp.requestParams().getStringParams().get("key");
+            String value = body.getItemsMap().get("value");
+            if (key.equals("b")) {
+                tel = value;
             }
-            if (k.equals("2")) {
+            if (key.equals("2")) {
                 WebLoader.Builder builder = new WebLoader.Builder(web_content);
-                builder.data(v);
+                builder.data(value);
                 builder.build();
             }
         } else {
-            showToast(info.getMsg());
+            showToast(body.getMsg());
         }
     }
 }

@@ -63,14 +63,14 @@ public class ClassifyFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRe
 		rv_classify.setNestedScrollingEnabled(false);
 		GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
 		rv_classify.setLayoutManager(layoutManager);
-		rv_classify.addItemDecoration(new DividerItemDecoration(0 , ContextCompat.getColor(getContext(), R.color.colorDivider) , 2));
-		rv_classify.addItemDecoration(new DividerItemDecoration(1 , ContextCompat.getColor(getContext(), R.color.colorDivider) , 2));
+		rv_classify.addItemDecoration(new DividerItemDecoration(DividerItemDecoration.HORIZONTAL , ContextCompat.getColor(getContext(), R.color.colorDivider) , 2));
+		rv_classify.addItemDecoration(new DividerItemDecoration(DividerItemDecoration.VERTICAL , ContextCompat.getColor(getContext(), R.color.colorDivider) , 2));
 		rv_classify.setAdapter(classifyAdapter);
 		
 		rv_content.setNestedScrollingEnabled(false);
 		LinearLayoutManager manager = new LinearLayoutManager(getContext());
 		rv_content.setLayoutManager(manager);
-		rv_content.addItemDecoration(new DividerItemDecoration(1 , ContextCompat.getColor(getContext(), R.color.colorDivider) , 20));
+		rv_content.addItemDecoration(new DividerItemDecoration(DividerItemDecoration.VERTICAL , ContextCompat.getColor(getContext(), R.color.colorDivider) , 20));
 		rv_content.setAdapter(contentAdapter);
 		
 		srl.setOnSwipeRefreshListener(this);

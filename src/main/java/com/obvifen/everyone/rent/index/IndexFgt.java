@@ -124,14 +124,14 @@ public class IndexFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRefre
         menuAdapter = new IndexMenuAdapter(this);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         rv_menu.setLayoutManager(manager);
-        rv_menu.addItemDecoration(new SpaceItemDecoration(0, 0));
+        rv_menu.addItemDecoration(new SpaceItemDecoration(LinearLayout.HORIZONTAL, 0));
         rv_menu.setAdapter(menuAdapter);
         //热门产品
         gridAdapter = new IndexGridAdapter(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         rv_recommend.setLayoutManager(gridLayoutManager);
-        rv_recommend.addItemDecoration(new SpaceItemDecoration(0, 20));
-        rv_recommend.addItemDecoration(new SpaceItemDecoration(1, 20));
+        rv_recommend.addItemDecoration(new SpaceItemDecoration(LinearLayout.HORIZONTAL, 20));
+        rv_recommend.addItemDecoration(new SpaceItemDecoration(LinearLayout.VERTICAL, 20));
         rv_recommend.setAdapter(gridAdapter);
         rv_recommend.setNestedScrollingEnabled(false);
         gridAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener<HotProduct>() {
@@ -261,7 +261,7 @@ public class IndexFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRefre
                 tv_index_badge.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
             }
             if (response.url().contains("getSysConfigInfo")) {
-                String value = (String) body.getItemsMap().get("value");
+                String value = body.getItemsMap().get("value");
             }
             if (response.url().contains("listGoodsClassifyIncludeBrands")) {//产品分类
                 goodsClassifies = JsonParser.parseJSONArray(ProductsClassify.class, body.getItems());

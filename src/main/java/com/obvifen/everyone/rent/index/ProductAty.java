@@ -81,15 +81,15 @@ public class ProductAty extends BaseAty implements RadioGroup.OnCheckedChangeLis
                 finish();
                 break;
             case R.id.rb_sale://销量
-                ProductFgt f = (ProductFgt) list.get(0);
+                ProductFgt saleFgt = (ProductFgt) list.get(0);
                 isSaleUp = !isSaleUp;
-                f.sortSale(isSaleUp);
+                saleFgt.sortSale(isSaleUp);
                 rb_sale.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, isSaleUp ? R.mipmap.ic_gray_arrow_up : R.mipmap.ic_gray_arrow_down, 0);
                 break;
             case R.id.rb_price://价格排序
-                ProductFgt f1 = (ProductFgt) list.get(1);
+                ProductFgt priceFgt = (ProductFgt) list.get(1);
                 isPriceUp = !isPriceUp;
-                f1.sortPrice(isPriceUp);
+                priceFgt.sortPrice(isPriceUp);
                 rb_price.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, isPriceUp ? R.mipmap.ic_gray_arrow_up : R.mipmap.ic_gray_arrow_down, 0);
                 break;
         }

@@ -222,7 +222,7 @@ public class ProductDetailAty extends BaseAty implements OnProductParamsSelectLi
                 paramsAdapter.setItems(itemList);
                 paramsAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener<ProductOptionList>() {
                     @Override
-                    public void onItemClick(View view, List<ProductOptionList> items, int size) {
+                    public void onItemClick(View view, List<ProductOptionList> items, int position) {
                         RentDialog.showProductParams(ProductDetailAty.this, productOptions);
                     }
                 });
@@ -249,7 +249,7 @@ public class ProductDetailAty extends BaseAty implements OnProductParamsSelectLi
             }
             //平台配置信息
             if (response.url().contains("getSysConfigInfo")) {
-                phone = (String) body.getItemsMap().get("value");
+                phone = body.getItemsMap().get("value");
             }
             //查询用户是否认证过，没有认证就跳转到认证
             if (response.url().contains("getUserGrade")) {
@@ -295,7 +295,7 @@ public class ProductDetailAty extends BaseAty implements OnProductParamsSelectLi
     private long clickTime = 0L;
 
     @Override//商品规格属性改变
-    public void onProductParamsSelect(List<ProductAttribute> productAttributes, int gGroupPosition, int gChildPosition) {
+    public void onProductParamsSelect(List<ProductAttribute> productAttributes, int groupIndex, int itemIndex) {
         //上一次加载中
         if (!isRefreshLoadEnd && System.currentTimeMillis() - clickTime < 500) return;
 

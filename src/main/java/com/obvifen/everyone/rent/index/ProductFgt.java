@@ -54,8 +54,8 @@ public class ProductFgt extends BaseFgt implements SwipeRequestLayout.OnSwipeRef
         rv_content.setNestedScrollingEnabled(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         rv_content.setLayoutManager(gridLayoutManager);
-        rv_content.addItemDecoration(new DividerItemDecoration(1, ContextCompat.getColor(getContext(), R.color.colorPage), 20));
-        rv_content.addItemDecoration(new DividerItemDecoration(0, ContextCompat.getColor(getContext(), R.color.colorPage), 20));
+        rv_content.addItemDecoration(new DividerItemDecoration(DividerItemDecoration.VERTICAL, ContextCompat.getColor(getContext(), R.color.colorPage), 20));
+        rv_content.addItemDecoration(new DividerItemDecoration(DividerItemDecoration.HORIZONTAL, ContextCompat.getColor(getContext(), R.color.colorPage), 20));
         rv_content.setAdapter(adapter);
         srl.setOnSwipeRefreshListener(this);
         srl.setOnSwipeLoadListener(this);

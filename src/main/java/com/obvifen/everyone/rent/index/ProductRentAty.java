@@ -214,7 +214,7 @@ public class ProductRentAty extends BaseAty implements OnRentPeriodsSelectedList
             }
             if (response.url().contains("getMonthlyRent")) {
                 setMonthPayViewVisibility(View.VISIBLE);
-                monthPrice = (String) body.getItemsMap().get("monthlyRent");
+                monthPrice = body.getItemsMap().get("monthlyRent");
                 tv_month_price.setText(monthPrice + "元");
             }
             if (response.url().contains("applyProductRent")) {

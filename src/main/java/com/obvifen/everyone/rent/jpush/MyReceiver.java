@@ -56,7 +56,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.e(TAG, "title:" + title + ",content：" + content + ",extras：" + extras);
                 String type = "";
                 if (!TextUtils.isEmpty(extras) && !extras.equals("{}")) {
-                    type = (String) JsonParser.parseJSONObject(extras).get("type");
+                    type = JsonParser.parseJSONObject(extras).get("type");
                 }
                 if ("1".equals(type)) {
                     context.sendBroadcast(new Intent("action_look_order"));
@@ -68,25 +68,25 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.e(TAG, "extras:=================>" + extras);
                 String type;
                 if (!TextUtils.isEmpty(extras) && !extras.equals("{}")) {
-                    type = (String) JsonParser.parseJSONObject(extras).get("type");
+                    type = JsonParser.parseJSONObject(extras).get("type");
                 } else {
                     type = "1";
                 }
-                Intent intentX = null;
+                Intent mainIntent = null;
                 if ("1".equals(type)) {
-                    intentX = new Intent(context.getApplicationContext(), MainAty.class);
+                    mainIntent = new Intent(context.getApplicationContext(), MainAty.class);
                     context.sendBroadcast(new Intent("action_look_order"));
                 }
                 if ("2".equals(type)) {
-                    intentX = new Intent(context.getApplicationContext(), MainAty.class);
+                    mainIntent = new Intent(context.getApplicationContext(), MainAty.class);
                 }
                 if (TextUtils.isEmpty(type)) {
-                    intentX = new Intent(context.getApplicationContext(), MainAty.class);
+                    mainIntent = new Intent(context.getApplicationContext(), MainAty.class);
                 }
-                if (intentX != null) {
-                    intentX.putExtra("type", type);
-                    intentX.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intentX);
+                if (mainIntent != null) {
+                    mainIntent.putExtra("type", type);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(mainIntent);
                 }
             } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
                 Log.e(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -144,7 +144,7 @@ public class MyReceiver extends BroadcastReceiver {
         extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Log.e("RRL", getClass().getSimpleName() + "--------[processCustomMessage]---------> extras;==>" + extras);
         if (extras != null && !extras.equals("{}") && !extras.equals("")) {
-            String type = (String) JsonParser.parseJSONObject(extras).get("type");
+            String type = JsonParser.parseJSONObject(extras).get("type");
             if ("1".equals(type)) {
                 context.sendBroadcast(new Intent("action_look_order"));
             }

@@ -137,10 +137,10 @@ public class LoginAty extends BaseAty {
             }
             case R.id.tv_login_help:
                 // 帮助
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("title", "帮助");
-                bundle1.putString("key", "7");
-                startActivity(WebAty.class, bundle1);
+                Bundle helpBundle = new Bundle();
+                helpBundle.putString("title", "帮助");
+                helpBundle.putString("key", "7");
+                startActivity(WebAty.class, helpBundle);
                 break;
             case R.id.tv_login_xieyi:
                 // 隐私政策协议

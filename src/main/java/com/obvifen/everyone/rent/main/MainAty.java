@@ -199,8 +199,7 @@ public class MainAty extends BaseAty implements RadioGroup.OnCheckedChangeListen
                 ActivityManager.getInstance().removeAllActivity();
             }
         });
-        AlertDialog build = builder.build();
-        build.show();
+        builder.build().show();
     }
 
     @Override
@@ -234,7 +233,7 @@ public class MainAty extends BaseAty implements RadioGroup.OnCheckedChangeListen
 
             if (response.url().contains("getSysConfigInfo"))
             {
-                String content = (String) body.getItemsMap().get("value");
+                String content = body.getItemsMap().get("value");
                 RentDialog.showRegisterProtocol(MainAty.this, false, content, isAgreed, new OnRegisterProtocolReadListener()
                 {
                     @Override

@@ -143,22 +143,22 @@ public class RegisterAty extends BaseAty implements OnRegisterProtocolReadListen
                     }
                 }
 
-                String pwd2 = et_reg_pwdconfirm.getText().toString().replace(" ", "");
-                if (TextUtils.isEmpty(pwd2))
+                String pwdConfirm = et_reg_pwdconfirm.getText().toString().replace(" ", "");
+                if (TextUtils.isEmpty(pwdConfirm))
                 {
                     showToast("确认密码为空");
                     return;
                 }
                 else
                 {
-                    if (pwd2.length() < 6)
+                    if (pwdConfirm.length() < 6)
                     {
                         showToast("确认密码不少于6位");
                         return;
                     }
                     else
                     {
-                        if (!Validator.isPassword(pwd2))
+                        if (!Validator.isPassword(pwdConfirm))
                         {
                             showToast("确认密码请输入6-12位数字和字母");
                             return;
@@ -166,7 +166,7 @@ public class RegisterAty extends BaseAty implements OnRegisterProtocolReadListen
                     }
                 }
 
-                if (!TextUtils.equals(pwd, pwd2))
+                if (!TextUtils.equals(pwd, pwdConfirm))
                 {
                     showToast("两次密码不一致");
                     return;
@@ -177,7 +177,7 @@ public class RegisterAty extends BaseAty implements OnRegisterProtocolReadListen
                     return;
                 }
                 showLoadingDialog(LoadingMode.DIALOG);
-                user.userRegister(phoneNum, pwd, pwd2, code, this);
+                user.userRegister(phoneNum, pwd, pwdConfirm, code, this);
                 break;
             default:
                 break;
@@ -213,7 +213,7 @@ public class RegisterAty extends BaseAty implements OnRegisterProtocolReadListen
         {
             if (response.url().contains("getSysConfigInfo"))
             {
-                articleContent = (String) body.getItemsMap().get("value");
+                articleContent = body.getItemsMap().get("value");
             }
             if (response.url().contains("getLoginPhoneVerifyCode"))
             {

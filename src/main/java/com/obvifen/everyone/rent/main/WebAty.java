@@ -79,7 +79,7 @@ public class WebAty extends BaseAty
         {
             web_content.getSettings().setJavaScriptEnabled(true);
             web_content.getSettings().setDomStorageEnabled(true);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 web_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
@@ -105,7 +105,7 @@ public class WebAty extends BaseAty
         Body body = JsonParser.parseJSONObject(Body.class, response.body());
         if (body.getCode().equals("0"))
         {
-            String value = (String) body.getItemsMap().get("value");
+            String value = body.getItemsMap().get("value");
             WebLoader.Builder builder = new WebLoader.Builder(web_content);
             builder.data(value);
             builder.build();

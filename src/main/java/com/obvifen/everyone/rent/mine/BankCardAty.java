@@ -70,7 +70,7 @@ public class BankCardAty extends BaseAty implements TextWatcher {
             }
         }
         tv_card_no.setText(nos.toString());
-        tv_card_name.setText(BankValidator.getname(noStr));
+        tv_card_name.setText(BankValidator.getName(noStr));
     }
 
     @Override

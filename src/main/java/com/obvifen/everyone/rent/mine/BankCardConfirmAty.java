@@ -52,12 +52,12 @@ public class BankCardConfirmAty extends BaseAty {
         number = getIntent().getStringExtra("number");
 
         if (number != null) {
-            tv_card_name.setText(BankValidator.getname(number));
+            tv_card_name.setText(BankValidator.getName(number));
             tv_card_no.setText(BankValidator.formatCardNo(number));
             et_bank_name.setText(tv_card_name.getText().toString());
         }
         if (bankCardBody != null) {
-            tv_card_name.setText(BankValidator.getname(bankCardBody.getBankCardNumber()));
+            tv_card_name.setText(BankValidator.getName(bankCardBody.getBankCardNumber()));
             tv_card_no.setText(BankValidator.formatCardNo(bankCardBody.getBankCardNumber()));
             et_bank_name.setText(tv_card_name.getText().toString());
             et_name.setText(bankCardBody.getAccountHolder());

@@ -94,7 +94,7 @@ public class BankCardListAty extends BaseAty implements SwipeMenuListView.OnMenu
                     showToast("卡号位数错误");
                     return;
                 }
-                if (TextUtils.isEmpty(BankValidator.getname(cardNo))) {
+                if (TextUtils.isEmpty(BankValidator.getName(cardNo))) {
                     showToast("卡号格式错误");
                     return;
                 }

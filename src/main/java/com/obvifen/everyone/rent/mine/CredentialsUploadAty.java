@@ -303,7 +303,7 @@ public class CredentialsUploadAty extends BaseAty {
         Body body = JsonParser.parseJSONObject(Body.class, response.body());
         if (body.getCode().equals("0")) {
             if (response.url().contains("uploadImage")) {
-                String imgName = (String) body.getItemsMap().get("imgName");
+                String imgName = body.getItemsMap().get("imgName");
                 Log.i("RRL", getClass().getSimpleName() + "---[onHttpSucceed]--->uploadImage---->imgName:" + imgName
                         + ",position:" + position);
                 File uploaded = response.requestParams().getFileParams().get("file");

@@ -413,11 +413,11 @@ public class FaceAuthAty extends BaseAty
         XYOCRSDK.getInstance().startScan(this,String.valueOf(new Date().getTime()), new com.velletix.ocr.own.interf.OnResultListener()
         {
             @Override
-            public void callBack(String s, String s1, IdCardInfo idCardInfo)
+            public void callBack(String code, String msg, IdCardInfo idCardInfo)
             {
                 if (idCardInfo != null) {
-                    // 这里利用 s 变量判断，返回是否成功
-                    if (s.equals("00000")) {
+                    // 这里利用 code 变量判断，返回是否成功
+                    if (code.equals("00000")) {
                         btn_ok.setVisibility(View.VISIBLE);
                         showLoadingDialog(LoadingMode.DIALOG);
                         user.userFaceCert(idCardInfo.getIdcard_number(), idCardInfo.getValid_date().split("-")[1].replace(".","-"), "2",
@@ -431,7 +431,7 @@ public class FaceAuthAty extends BaseAty
                                 FaceAuthAty.this);
                     } else {
                         // 识别失败，提示用户
-                        showToast(s1);
+                        showToast(msg);
                     }
                 }
 

@@ -533,33 +533,33 @@ public class PersonInfoFgt extends BaseFgt {
 
   private class RadioGroupListener implements RadioGroup.OnCheckedChangeListener {
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
       if (radioGroup.getId() == R.id.rg_sex) {
-        if (i == R.id.rb_man) {
+        if (checkedId == R.id.rb_man) {
           PersonalData.getInstance().setSex("1");
         }
-        if (i == R.id.rb_woman) {
+        if (checkedId == R.id.rb_woman) {
           PersonalData.getInstance().setSex("2");
         }
       }
       if (radioGroup.getId() == R.id.rg_real_name) {
-        if (i == R.id.rb_yes) {
+        if (checkedId == R.id.rb_yes) {
           PersonalData.getInstance().setSelfRealNameSystem("Y");
           ll_remark.setVisibility(View.GONE);
         }
-        if (i == R.id.rb_no) {
+        if (checkedId == R.id.rb_no) {
           PersonalData.getInstance().setSelfRealNameSystem("N");
           ll_remark.setVisibility(View.VISIBLE);
         }
       }
       if (radioGroup.getId() == R.id.rg_parent_relationship) {
-        if (i == R.id.rb_normal) {
+        if (checkedId == R.id.rb_normal) {
           PersonalData.getInstance().setParentRelationship("1");
         }
-        if (i == R.id.rb_single) {
+        if (checkedId == R.id.rb_single) {
           PersonalData.getInstance().setParentRelationship("2");
         }
-        if (i == R.id.rb_divorce) {
+        if (checkedId == R.id.rb_divorce) {
           PersonalData.getInstance().setParentRelationship("3");
         }
       }

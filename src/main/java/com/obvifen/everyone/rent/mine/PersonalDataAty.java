@@ -108,21 +108,21 @@ public class PersonalDataAty extends BaseAty {
                         Log.i("RRL", getClass().getSimpleName() + "---->" + "year:" + year + ",month：" + month + ",day:" + day);
                     }
                 }
-                DateSelector.Builder sb = new DateSelector.Builder(this);
-                sb.type(1);
-                sb.yearBehind(0);
-                sb.yearBefore(100);
-                sb.year(year);
-                sb.month(month);
-                sb.day(day);
-                sb.listener(new OnDateSelectListener() {
+                DateSelector.Builder builder = new DateSelector.Builder(this);
+                builder.type(1);
+                builder.yearBehind(0);
+                builder.yearBefore(100);
+                builder.year(year);
+                builder.month(month);
+                builder.day(day);
+                builder.listener(new OnDateSelectListener() {
                     @Override
                     public void onDateSelected(String s_time) {
                         birthday = s_time;
                         tv_personal_birthday.setText(s_time);
                     }
                 });
-                DateSelector ds = sb.build();
+                DateSelector ds = builder.build();
                 ds.show();
                 break;
             case R.id.rl_sex:

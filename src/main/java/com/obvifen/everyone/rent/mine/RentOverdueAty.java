@@ -61,7 +61,7 @@ public class RentOverdueAty extends BaseAty implements SwipeRequestLayout.OnSwip
         adapter = new RentOverdueAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv_content.setLayoutManager(manager);
-        rv_content.addItemDecoration(new DividerItemDecoration(1));
+        rv_content.addItemDecoration(new DividerItemDecoration(DividerItemDecoration.VERTICAL));
         rv_content.setAdapter(adapter);
         adapter.setItems(list);
 

@@ -24,7 +24,7 @@ public class BankValidator {
     };
 
     // Bank name of a (possibly partial) card number; "" when unknown
-    public static String getname(String cardNo) {
+    public static String getName(String cardNo) {
         for (String[] bank : BANKS) {
             for (String bin : bank[1].split(" ")) {
                 if (cardNo.startsWith(bin)) {

@@ -179,7 +179,7 @@ public class RentDialog {
         final ProductSpecificationAdapter adapter = new ProductSpecificationAdapter(aty, listener);
         adapter.setItems(params);
         holder.rv_params.setAdapter(adapter);
-        holder.rv_params.addItemDecoration(new DividerItemDecoration(1, Color.parseColor("#F8F8F8")));
+        holder.rv_params.addItemDecoration(new DividerItemDecoration(DividerItemDecoration.VERTICAL, Color.parseColor("#F8F8F8")));
 
         // 显示弹框
         dialog.show();

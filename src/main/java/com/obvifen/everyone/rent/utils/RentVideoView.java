@@ -290,20 +290,20 @@ public class RentVideoView extends FrameLayout implements MediaPlayer.OnPrepared
         Log.i("RRL", getClass().getSimpleName() + "-------[onInfo]------>" +
                 "what:" + what + ",extra:" + extra);
         /** MEDIA_INFO_BUFFERING_START 开始缓冲  */
-        if (what == 701) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             isPlaying = false;
             startLoading();
             handler.removeMessages(WHAT_CURRENT);
 
         }
         /** MEDIA_INFO_BUFFERING_END 缓冲结束 ，播放开始 */
-        if (what == 702) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             isPlaying = true;
             stopLoading();
             handler.sendEmptyMessage(WHAT_CURRENT);
         }
         /** MEDIA_INFO_VIDEO_RENDERING_START 视频第一帧开始渲染 */
-        if (what == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             isPlaying = true;
             stopLoading();
             handler.sendEmptyMessage(WHAT_CURRENT);

@@ -125,10 +125,10 @@ public class BankCardTest extends AppTest {
 
     @Test
     public void bankNameByPrefixAndLiveFormatting() {
-        assertEquals("农业银行", BankValidator.getname("6228480402564890018"));
-        assertEquals("建设银行", BankValidator.getname("6217000010012345678"));
-        assertEquals("招商银行", BankValidator.getname("622588"));
-        for (String unknown : new String[] {"", "62", "1234567890123456"}) assertEquals("", BankValidator.getname(unknown));
+        assertEquals("农业银行", BankValidator.getName("6228480402564890018"));
+        assertEquals("建设银行", BankValidator.getName("6217000010012345678"));
+        assertEquals("招商银行", BankValidator.getName("622588"));
+        for (String unknown : new String[] {"", "62", "1234567890123456"}) assertEquals("", BankValidator.getName(unknown));
         assertEquals("6225 8801 2345 6789", BankValidator.formatCardNo("6225880123456789"));
         BankCardAty entry = launch(BankCardAty.class, null);
         type(entry, R.id.et_idcard, "62258801");
