@@ -147,10 +147,10 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             //获取摄像头参数    通过参数筛选合适的相机大小
             Camera.Parameters params=camera.getParameters();
             List<Camera.Size> previewSizes = params.getSupportedPreviewSizes();
-            List<String> inputDevices=params.getSupportedFocusModes();
-            if (inputDevices.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            List<String> focusModes=params.getSupportedFocusModes();
+            if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            } else if(inputDevices.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+            } else if(focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                 LogUtil.logInfo("focusModes");
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
@@ -159,14 +159,14 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             }
             WindowManager windowManager= (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int surface_rotation = windowManager.getDefaultDisplay().getRotation();
-            boolean shouldExchange = c.b(surface_rotation);
-            int surface_degrees = c.a(surface_rotation);
+            boolean shouldExchange = CameraGeometry.isPortrait(surface_rotation);
+            int surface_degrees = CameraGeometry.toDegrees(surface_rotation);
             LogUtil.logInfo(" shouldExchange:" + shouldExchange);
             Camera.Size desiredSize;
             if (shouldExchange) {
-                desiredSize = c.a(previewSizes, surfaceHeight, surfaceWidth);
+                desiredSize = CameraGeometry.choosePreviewSize(previewSizes, surfaceHeight, surfaceWidth);
             } else {
-                desiredSize =c.a(previewSizes, surfaceWidth, surfaceHeight);
+                desiredSize =CameraGeometry.choosePreviewSize(previewSizes, surfaceWidth, surfaceHeight);
             }
             params.setPreviewSize(desiredSize.width, desiredSize.height);
             LogUtil.logInfo(String.format(Locale.getDefault()," params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d",
@@ -177,8 +177,8 @@ public class XYCameraPreview extends SurfaceView implements SurfaceHolder.Callba
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, cameraInfo);
             LogUtil.logInfo(String.format(Locale.getDefault()," degrees:%d,info.orientation:%d",surface_degrees, cameraInfo.orientation));
-            int nDisplayDegrees = c.a(cameraInfo, surface_degrees);
-            cameraRotation = c.b(cameraInfo, surface_degrees);
+            int nDisplayDegrees = CameraGeometry.getDisplayOrientation(cameraInfo, surface_degrees);
+            cameraRotation = CameraGeometry.getFrameRotation(cameraInfo, surface_degrees);
             camera.setDisplayOrientation(nDisplayDegrees);
             camera.setParameters(params);
             try {

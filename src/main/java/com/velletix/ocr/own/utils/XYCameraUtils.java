@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.hardware.Camera;
 
-import com.velletix.ocrcamera.view.c;
+import com.velletix.ocrcamera.view.CameraGeometry;
 
 public class XYCameraUtils {
 
@@ -27,6 +27,6 @@ public class XYCameraUtils {
     public static int getCameraDisplayOrientation(Activity activity, int cameraId, Camera camera) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
-        return c.a(info, c.a(activity.getWindowManager().getDefaultDisplay().getRotation()));
+        return CameraGeometry.getDisplayOrientation(info, CameraGeometry.toDegrees(activity.getWindowManager().getDefaultDisplay().getRotation()));
     }
 }
