@@ -3,6 +3,7 @@ package com.velletix.ocraction.core;
 import android.content.Context;
 
 import com.velletix.ocr.agrement.agrementutils.LogUtil;
+import com.velletix.ocraction.config.XYOcrConfig;
 import com.velletix.ocraction.config.XYOcrError;
 import com.velletix.ocraction.config.XYOcrIdCardType;
 import com.velletix.ocraction.entity.Image;
@@ -21,10 +22,10 @@ import java.util.Map;
 public abstract class OcrCaptureTask {
     private Map<String, Object> params;
     private XYIVideoSource videoSource;
-    private OcrEngine faceProcessor;
+    private OcrEngine ocrEngine;
     private XYOcrError error;
     private volatile boolean busy, finished, cancelled, pendingCapture;
-    private final boolean legacyEngine;
+    private final boolean continuousCapture;
     private List<Image> images = new ArrayList();
     private long startTime;
     private long endTime;
@@ -32,7 +33,7 @@ public abstract class OcrCaptureTask {
     private  boolean  idCardReverse = false;
     private  int  frontImgNumber = 0;//up to two positive photos
     private  int  reverseImgNumber = 0;//up to two anti-photos
-    private int ocrType = 1;
+    private int ocrType = XYOcrConfig.VALUE_OCR_TYPE_IDCARD;
 
     private int frameCount = 0;
 
@@ -44,20 +45,20 @@ public abstract class OcrCaptureTask {
         timeoutMillis = 60000L;
         this.params = params;
         videoSource = createVideoSource();
-        faceProcessor = createFaceProcessor();
-        legacyEngine = isLegacyEngine();
+        ocrEngine = createOcrEngine();
+        continuousCapture = isContinuousCapture();
     }
-    protected abstract boolean isLegacyEngine();
+    protected abstract boolean isContinuousCapture();
 
     protected abstract XYIVideoSource createVideoSource();
 
-    protected abstract OcrEngine createFaceProcessor();
+    protected abstract OcrEngine createOcrEngine();
 
-    public void startWorking2() {
+    public void startWorking() {
         LogUtil.logInfo(" startWorking()   ");
         if (busy) {
             LogUtil.logError(" is busy ");
-            error = new XYOcrError(1001);
+            error = new XYOcrError(XYOcrError.BUSY);
             return;
         }
         busy = true;
@@ -78,9 +79,9 @@ public abstract class OcrCaptureTask {
         }
         //====parameter adjustment=======e
 
-        if (null == videoSource || null == faceProcessor) {
-            LogUtil.logError(String.format(Locale.getDefault(), " mVideoSource: %s, mFaceProcessor: %s ", videoSource, faceProcessor));
-            error = new XYOcrError(1001);
+        if (null == videoSource || null == ocrEngine) {
+            LogUtil.logError(String.format(Locale.getDefault(), " mVideoSource: %s, mFaceProcessor: %s ", videoSource, ocrEngine));
+            error = new XYOcrError(XYOcrError.BUSY);
             Map<String, Object> info = new HashMap<>();
             info.put("error", error);
             onFinished(info);
@@ -91,7 +92,7 @@ public abstract class OcrCaptureTask {
         thread.start();
     }
 
-    public void finishWorking2() {
+    public void finishWorking() {
         LogUtil.logInfo(" finishWorking() ");
         finished = true;
         if (null != videoSource) {
@@ -99,11 +100,11 @@ public abstract class OcrCaptureTask {
         }
     }
 
-    public void cancel2() {
+    public void cancel() {
         LogUtil.logInfo(" cancel() ");
         cancelled = true;
         if (!busy) {
-            error = new XYOcrError(1002);
+            error = new XYOcrError(XYOcrError.CANCELED);
             Map<String, Object> info = new HashMap<>();
             info.put("error", error);
             onFinished(info);
@@ -131,10 +132,10 @@ public abstract class OcrCaptureTask {
                     if (null != videoFrame && null != videoFrame.getVideoData()) {
                         Map<String, Object> info = new HashMap<>();
                         OcrInfoEntity ocrInfoEntity = new OcrInfoEntity();
-                        int aliveIdCardResult = -1;
+                        int detectResult = -1;
 
                         if (ParamChecks.hasAllFrameKeys(params)) {
-                            faceProcessor.locateCard(
+                            ocrEngine.locateCard(
                                     (float) params.get("frame_width"),
                                     (float) params.get("frame_height"),
                                     (float) params.get("frame_left_x"),
@@ -142,20 +143,20 @@ public abstract class OcrCaptureTask {
                                     (float) params.get("frame_left_w"),
                                     (float) params.get("frame_left_h"));
                         }else {
-                            faceProcessor.locateCard((float) params.get("frame_width"),
+                            ocrEngine.locateCard((float) params.get("frame_width"),
                                     (float) params.get("frame_height"), 0, 0,
                                     (float) (videoFrame.getFrameWidth()*0.8),
-                                    (float) (videoFrame.getFrameHeight()*(double)1.6));
+                                    (float) (videoFrame.getFrameHeight()*1.6));
                         }
-                        aliveIdCardResult = faceProcessor.recognize((int)(videoFrame.getFrameHeight()*(double)1.5),
+                        detectResult = ocrEngine.recognize((int)(videoFrame.getFrameHeight()*1.5),
                                 videoFrame.getFrameWidth(), videoFrame.getVideoData(),
                                 videoFrame.getCameraRotation(), ocrInfoEntity);
-                        dispatchResult(aliveIdCardResult,info);
+                        dispatchResult(detectResult,info);
                     }
                 }
             } catch (Exception e) {
                 LogUtil.logError(" Exception: " + e.getMessage());
-                error = new XYOcrError(1014);
+                error = new XYOcrError(XYOcrError.UNKNOWN);
             } finally {
                 if (null != videoSource) {
                     videoSource.stop();
@@ -169,7 +170,7 @@ public abstract class OcrCaptureTask {
                 info = new HashMap<>();
             } else {
                 if (cancelled) {
-                    error = new XYOcrError(1002);
+                    error = new XYOcrError(XYOcrError.CANCELED);
                 }
                 info = new HashMap<>();
             }
@@ -189,34 +190,34 @@ public abstract class OcrCaptureTask {
 
     protected abstract void onResult(Map<String, Object> info);
     //====ocr ========================
-    private void dispatchResult(int aliveIdCardResult, Map<String, Object> info){
+    private void dispatchResult(int detectResult, Map<String, Object> info){
         if (ParamChecks.isIdCardType(ocrType)) {
-            handleIdCardResult(aliveIdCardResult, info);
+            handleIdCardResult(detectResult, info);
         } else  {
-            handleAliveResult(aliveIdCardResult, info);
+            handleBankCardResult(detectResult, info);
         }
     }
 
-    private void handleIdCardResult(int aliveIdCardResult, Map<String, Object> info){
-        if(aliveIdCardResult== 1){// front side detected
+    private void handleIdCardResult(int detectResult, Map<String, Object> info){
+        if(detectResult== 1){// front side detected
             pendingCapture= true;
             idCardFront = true;
-            error = new XYOcrError(1011);
-        }else if(aliveIdCardResult== 2){// back side detected
+            error = new XYOcrError(XYOcrError.FAILED_ERROR_FRONT);
+        }else if(detectResult== 2){// back side detected
             pendingCapture= true;
             idCardReverse = true;
-            error = new XYOcrError(1012);
-        }else if(aliveIdCardResult== -4){
+            error = new XYOcrError(XYOcrError.FAILED_ERROR_BACK);
+        }else if(detectResult== -4){
             //==========ocr error  对应外部 XYOcrError 返回值 e========
-            error = new XYOcrError(1010);
-        }else if(aliveIdCardResult== -5){
-            error = new XYOcrError(1009);
+            error = new XYOcrError(XYOcrError.FAILED_ERROR_NULL);
+        }else if(detectResult== -5){
+            error = new XYOcrError(XYOcrError.FAILED_ERROR_SET_FRAME);
             finished = true;
         }
 
-        info.put("ocr_result", aliveIdCardResult);
+        info.put("ocr_result", detectResult);
         info.put("error", error);
-        if(legacyEngine){
+        if(continuousCapture){
             attachLimitedImages(info);
         }else {
             attachIdCardImage(info);
@@ -229,31 +230,31 @@ public abstract class OcrCaptureTask {
         videoSource.clearBuffers();
     }
 
-    private void handleAliveResult(int aliveIdCardResult, Map<String, Object> info){
+    private void handleBankCardResult(int detectResult, Map<String, Object> info){
         //==========active detection result============
-        if (aliveIdCardResult == 3) {
+        if (detectResult == 3) {
             pendingCapture= true;
             idCardFront = true;
-        }else if(aliveIdCardResult== -4){
+        }else if(detectResult== -4){
             //==========ocr error  对应外部 XYOcrError 返回值 e========
-            error = new XYOcrError(1010);
-        }else if(aliveIdCardResult== -5){
-            error = new XYOcrError(1009);
+            error = new XYOcrError(XYOcrError.FAILED_ERROR_NULL);
+        }else if(detectResult== -5){
+            error = new XYOcrError(XYOcrError.FAILED_ERROR_SET_FRAME);
             finished = true;
         }
-        LogUtil.logError("aliveIdCardResult:"+aliveIdCardResult);
-        info.put("ocr_result", aliveIdCardResult);
+        LogUtil.logError("aliveIdCardResult:"+detectResult);
+        info.put("ocr_result", detectResult);
         info.put("error", error);
         if (pendingCapture && idCardFront) {
             finished = true;
             pendingCapture = false;
-            Image imageFormat = faceProcessor.collectImage(0,0);
-            if(null != imageFormat){
-                imageFormat.setType(1011);
-                images.add(imageFormat);
-                info.put("ocr_image", imageFormat);
+            Image image = ocrEngine.collectImage(0,0);
+            if(null != image){
+                image.setType(1011);
+                images.add(image);
+                info.put("ocr_image", image);
             }else {
-                error = new XYOcrError(1004);//capture image failed
+                error = new XYOcrError(XYOcrError.FAILED_NO_DATA);//capture image failed
                 info.put("error", error);
             }
         }
@@ -270,27 +271,27 @@ public abstract class OcrCaptureTask {
             if((XYOcrIdCardType.ID_CARD_FRONT.getIdCardType() == idCardType.getIdCardType())&& idCardFront){//正面
                 finished = true;
                 pendingCapture=false;
-                Image imageFormat = faceProcessor.collectImage(0,0);
-                if(null != imageFormat){
-                    imageFormat.setType(1011);
-                    images.add(imageFormat);
+                Image image = ocrEngine.collectImage(0,0);
+                if(null != image){
+                    image.setType(1011);
+                    images.add(image);
                     info.put("ocr_idcard_type", 1011);
-                    info.put("ocr_image", imageFormat);
+                    info.put("ocr_image", image);
                 }else {
-                    error = new XYOcrError(1004);//capture image failed
+                    error = new XYOcrError(XYOcrError.FAILED_NO_DATA);//capture image failed
                     info.put("error", error);
                 }
             }else if((XYOcrIdCardType.ID_CARD_REVERSE.getIdCardType()  == idCardType.getIdCardType())&& idCardReverse){//反面
                 finished = true;
                 pendingCapture=false;
-                Image imageFormat = faceProcessor.collectImage(0,0);
-                if(null != imageFormat){
-                    imageFormat.setType(1012);
-                    images.add(imageFormat);
+                Image image = ocrEngine.collectImage(0,0);
+                if(null != image){
+                    image.setType(1012);
+                    images.add(image);
                     info.put("ocr_idcard_type", 1012);
-                    info.put("ocr_image", imageFormat);
+                    info.put("ocr_image", image);
                 }else {
-                    error = new XYOcrError(1004);//capture image failed
+                    error = new XYOcrError(XYOcrError.FAILED_NO_DATA);//capture image failed
                     info.put("error", error);
 
                 }
@@ -305,18 +306,18 @@ public abstract class OcrCaptureTask {
         if (pendingCapture) {
             pendingCapture = false;
             if(idCardFront && frontImgNumber <2){//at most two front images
-                Image imageFormat = faceProcessor.collectImage(0,0);
-                imageFormat.setType(1011);
-                images.add(imageFormat);
+                Image image = ocrEngine.collectImage(0,0);
+                image.setType(1011);
+                images.add(image);
                 info.put("ocr_idcard_type", 1011);
-                info.put("ocr_image", imageFormat);
+                info.put("ocr_image", image);
                 frontImgNumber++;
             }else if(idCardReverse && reverseImgNumber <2){//at most two back images
-                Image imageFormat = faceProcessor.collectImage(0,0);
-                imageFormat.setType(1012);
-                images.add(imageFormat);
+                Image image = ocrEngine.collectImage(0,0);
+                image.setType(1012);
+                images.add(image);
                 info.put("ocr_idcard_type", 1012);
-                info.put("ocr_image", imageFormat);
+                info.put("ocr_image", image);
                 reverseImgNumber++;
             }
         }

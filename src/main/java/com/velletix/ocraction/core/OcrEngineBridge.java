@@ -30,9 +30,9 @@ public class OcrEngineBridge implements OcrEngine {
     return XYOcrActionEngine.setFrame(screenW, screenH, cardX,cardY,cardW,cardH);
   }
  @Override
- public int recognize(int rowFormatHeight , int rowFormatWidth , byte[] yuvData, int rotation, OcrInfoEntity ocrInfoEntity) {
+ public int recognize(int yuvHeight , int yuvWidth , byte[] yuvData, int rotation, OcrInfoEntity ocrInfoEntity) {
     LogUtil.logInfo("java load idCardDetect");
-    return XYOcrActionEngine.getOcrDetect(rowFormatHeight , rowFormatWidth , yuvData, rotation,  ocrInfoEntity);
+    return XYOcrActionEngine.getOcrDetect(yuvHeight , yuvWidth , yuvData, rotation,  ocrInfoEntity);
   }
 
   @Override

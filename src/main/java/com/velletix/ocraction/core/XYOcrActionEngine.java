@@ -59,18 +59,18 @@ public class XYOcrActionEngine {
     /**
      * 设置检测区域
      */
-    public static synchronized native int setFrame(float x, float y, float width, float height, float scaledWidth, float scaledHeight);
+    public static synchronized native int setFrame(float screenWidth, float screenHeight, float x, float y, float width, float height);
 
     /**
      * 识别检测
      */
-    public static synchronized native int getOcrDetect(int type, int flag, byte[] data, int size, OcrInfoEntity ocrInfoEntity);
+    public static synchronized native int getOcrDetect(int yuvHeight, int yuvWidth, byte[] data, int rotation, OcrInfoEntity ocrInfoEntity);
 
     /**
      * 获取识别图片
      */
     public static synchronized native Image getOcrImage(int type, int size);
 
-    public static synchronized native byte[] detectFromJPG(byte[] jpgImageInput, int imageLen, int frameWidth, int[] params);
+    public static synchronized native byte[] detectFromJPG(byte[] jpgImageInput, int imageLen, int frameWidth, int[] detectRet);
 
 }

@@ -31,7 +31,7 @@ public class XYOcrChecker {
     //  ** 创建实例对象
     private Context context;
     private XYCameraPreview cameraPreview;
-    private OcrEngineBridge ocrModelInitializer;
+    private OcrEngineBridge ocrEngineBridge;
     private CallbackHandler callbackHandler;
     private XYIVideoSource videoSource;
 
@@ -87,7 +87,7 @@ public class XYOcrChecker {
         params.put("context", context);
 
         // 实例化扫描环节
-        ocrModelInitializer = new OcrEngineBridge(context);
+        ocrEngineBridge = new OcrEngineBridge(context);
         // 用模型数据初始化识别引擎
         Object error = checkLegal(ocr_type, idCardModel, idCardModel.length, bankCardModel, bankCardModel.length, bankCardParamModel, bankCardParamModel.length);
         if (error == null) {
@@ -122,15 +122,14 @@ public class XYOcrChecker {
             }
 
             @Override
-            protected OcrEngine createFaceProcessor() {
+            protected OcrEngine createOcrEngine() {
                 //返回识别引擎
-                return ocrModelInitializer;
+                return ocrEngineBridge;
             }
 
             @Override
-            protected boolean isLegacyEngine() {
-                boolean isLegacy = continuing;
-                return isLegacy;
+            protected boolean isContinuousCapture() {
+                return continuing;
             }
 
             @Override
@@ -178,7 +177,7 @@ public class XYOcrChecker {
         LogUtil.logInfo(" cancel() ");
         finished = true;
         if (ocrWorker != null)
-            ocrWorker.cancel2();
+            ocrWorker.cancel();
     }
 
     /**
@@ -187,7 +186,7 @@ public class XYOcrChecker {
     public Object checkLegal(int type, byte[] idCardModel, int idCardModelSize, byte[] backCardModel, int backcardModelSize,
                              byte[] bankcardParam, int bankcardParamSize) {
         try {
-            String result = ocrModelInitializer.initialize(type, idCardModel, idCardModelSize, backCardModel, backcardModelSize, bankcardParam, bankcardParamSize);
+            String result = ocrEngineBridge.initialize(type, idCardModel, idCardModelSize, backCardModel, backcardModelSize, bankcardParam, bankcardParamSize);
             if (new JSONObject(result).getInt("code") != 20014) { // 20014: 动态库加载成功
                 return new XYOcrError(XYOcrError.SDK_CHECK_FAIL);
             }
@@ -205,7 +204,7 @@ public class XYOcrChecker {
         finished = true;
         LogUtil.logInfo(" finishWorking() ");
         if (ocrWorker != null)
-            ocrWorker.finishWorking2();
+            ocrWorker.finishWorking();
     }
 
     /**
@@ -268,7 +267,7 @@ public class XYOcrChecker {
         LogUtil.logInfo(" startWorking() ");
         finished = false;
         if (ocrWorker != null)
-            ocrWorker.startWorking2();
+            ocrWorker.startWorking();
         else {
             XYOcrError error = new XYOcrError(XYOcrError.NOT_PREPARED);
             resultMap = new HashMap<>();

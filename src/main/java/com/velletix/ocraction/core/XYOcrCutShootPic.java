@@ -9,9 +9,7 @@ import com.velletix.ocraction.util.ParamChecks;
 
 public class XYOcrCutShootPic {
     public static byte[] getCutImage(byte[] images, int frameW, int[] _OUT_detectRet) {
-        byte[] resultInfo = null;
-        resultInfo = XYOcrActionEngine.detectFromJPG(images, images.length, frameW, _OUT_detectRet);
-        return resultInfo;
+        return XYOcrActionEngine.detectFromJPG(images, images.length, frameW, _OUT_detectRet);
     }
 
     // ocr初始化

@@ -4,16 +4,16 @@ import com.velletix.ocraction.entity.Image;
 import com.velletix.ocraction.entity.OcrInfoEntity;
 
 public interface OcrEngine {
-    int locateCard(float width,
-                   float height,
-                   float screenWidth,
-                   float screenHeight,
-                   float leftFrameRec,
-                   float topFrameDec
+    int locateCard(float screenW,
+                   float screenH,
+                   float cardX,
+                   float cardY,
+                   float cardW,
+                   float cardH
     );
 
-    int recognize(int imageWidth,
-                  int imageHeight,
+    int recognize(int yuvHeight,
+                  int yuvWidth,
                   byte[] imageData,
                   int cameraRotation,
                   OcrInfoEntity ocrInfo);
