@@ -79,22 +79,22 @@ public class OcrResultNotifier {
     }
 
 
-    public static void requestIdCardOcr(Context context, String byteArray, String imageSide, String transId, NetResponseListener responseListener) {
+    public static void requestIdCardOcr(Context context, String imageBase64, String imageSide, String transId, NetResponseListener responseListener) {
         notifyIdCardStarted();
         String memberId = PrefsFacade.getPreference(context, "memberId");
         String terminalId = PrefsFacade.getPreference(context, "terminalId");
         String license = PrefsFacade.getPreference(context, "license");
-        NetResponseUtils.requstOcrIdCard(context, memberId, terminalId, license, byteArray, imageSide, transId,
+        NetResponseUtils.requstOcrIdCard(context, memberId, terminalId, license, imageBase64, imageSide, transId,
                 responseListener);
     }
 
 
-    public static void requestBankCardOcr(Context context, String byteArray, String transId, NetResponseListener responseListener) {
+    public static void requestBankCardOcr(Context context, String imageBase64, String transId, NetResponseListener responseListener) {
         notifyBankCardStarted();
         String memberId = PrefsFacade.getPreference(context, "memberId");
         String terminalId = PrefsFacade.getPreference(context, "terminalId");
         String license = PrefsFacade.getPreference(context, "license");
-        NetResponseUtils.requstOcrBankCard(context, memberId, terminalId, license, byteArray, transId, responseListener);
+        NetResponseUtils.requstOcrBankCard(context, memberId, terminalId, license, imageBase64, transId, responseListener);
 
 
     }

@@ -29,6 +29,7 @@ import com.velletix.ocr.utils.FileUtils;
 import com.velletix.ocr.utils.PermissionUtils;
 import com.velletix.ocr.utils.ThreadManager;
 import com.velletix.ocr.utils.UUIDS;
+import com.velletix.ocraction.config.XYOcrConfig;
 import com.velletix.ocraction.config.XYOcrError;
 import com.velletix.ocraction.core.XYOcrChecker;
 import com.velletix.ocraction.core.XYOcrCutShootPic;
@@ -146,7 +147,7 @@ public class XYOCR {
         public void onFinish(Map<String, Object> result) {
             LogUtil.logInfo("onFinish----" + result.toString());
             XYOcrError error = (XYOcrError) result.get("error");
-            if (CompareUtils.ieErrorSetFrame(error)) {
+            if (CompareUtils.isErrorSetFrame(error)) {
                 setFailedCallBack("", "扫描区域不正确");
             }
         }
@@ -231,8 +232,8 @@ public class XYOCR {
     }
 
 
-    public void setDetectRisk(boolean isDetectRisk2) {
-        isDetectRisk = isDetectRisk2;
+    public void setDetectRisk(boolean detectRisk) {
+        isDetectRisk = detectRisk;
     }
 
     public boolean isDetectRisk() {
@@ -365,8 +366,8 @@ public class XYOCR {
             sendEmptyMsg(CHECK_SHOOT_PHOTO);
             return null;
         }
-        int code = CompareUtils.isBankCard(type) ? 2 : 1;
-        XYOcrCutShootPic.initCutEnger(mContext, code);
+        int ocrType = CompareUtils.isBankCard(type) ? XYOcrConfig.VALUE_OCR_TYPE_BANKCARD : XYOcrConfig.VALUE_OCR_TYPE_IDCARD;
+        XYOcrCutShootPic.initCutEnger(mContext, ocrType);
         byte[] returnShoot = XYOcrCutShootPic.getCutImage(data, data.length, rect);
         if (returnShoot == null) {
             sendEmptyMsg(CHECK_SHOOT_PHOTO);
@@ -407,11 +408,11 @@ public class XYOCR {
         }
     }
 
-    private void setFailedCallBack(String s, String s2) {
+    private void setFailedCallBack(String code, String msg) {
         if (CompareUtils.isBankCard(type)) {
-            OcrResultNotifier.notifyBankCardFailed(s, s2);
+            OcrResultNotifier.notifyBankCardFailed(code, msg);
         } else {
-            OcrResultNotifier.notifyIdCardFailed(s, s2);
+            OcrResultNotifier.notifyIdCardFailed(code, msg);
         }
     }
 
@@ -431,7 +432,7 @@ public class XYOCR {
             errorMsg = "";
         } else if (!FileUtils.isBankCardModelExists(mContext) || !FileUtils.isIdCardModelExists(mContext)) {
             errorMsg = "";
-        } else if (FileUtils.isBackCardModelIllegal(mContext) || FileUtils.isIdCardModelIllegal(mContext)) {
+        } else if (FileUtils.isBankCardModelIllegal(mContext) || FileUtils.isIdCardModelIllegal(mContext)) {
             errorMsg = "";
         } else if (!PermissionUtils.isCameraUseable()) {
             errorMsg = "";
@@ -495,11 +496,11 @@ public class XYOCR {
     /**
      * 图片上传检测
      *
-     * @param byteArray
+     * @param imageBase64
      */
-    private void checkIdCardPhotoInfo(String byteArray, String isFront, String transId) {
+    private void checkIdCardPhotoInfo(String imageBase64, String imageSide, String transId) {
 
-        OcrResultNotifier.requestIdCardOcr(mContext, byteArray, isFront, transId, new NetResponseListener() {
+        OcrResultNotifier.requestIdCardOcr(mContext, imageBase64, imageSide, transId, new NetResponseListener() {
             @Override
             public void responseResult(String result) {
                 LogUtil.logInfo("result==" + result);
@@ -508,9 +509,9 @@ public class XYOCR {
         });
     }
 
-    private void checkBankCardPhotoInfo(String byteArray, String transId) {
+    private void checkBankCardPhotoInfo(String imageBase64, String transId) {
 
-        OcrResultNotifier.requestBankCardOcr(mContext, byteArray, transId, new NetResponseListener() {
+        OcrResultNotifier.requestBankCardOcr(mContext, imageBase64, transId, new NetResponseListener() {
             @Override
             public void responseResult(String result) {
                 LogUtil.logInfo("result==" + result);
@@ -542,7 +543,7 @@ public class XYOCR {
     }
 
     private void dealBankCardInfo(JSONObject object) {
-        BankBean bankBean = (BankBean) GsonHelper.fromJson2(object.toString(), BankBean.class);
+        BankBean bankBean = (BankBean) GsonHelper.fromJson(object.toString(), BankBean.class);
         if (bankBean.isSuccess()) {
             setStopScanOvertime();
             BankBean.DataBean dataBean = bankBean.getData();
@@ -573,7 +574,7 @@ public class XYOCR {
     }
 
     private void dealIdCardInfo(JSONObject object) {
-        IdCardBean idCardBean = (IdCardBean) GsonHelper.fromJson2(object.toString(), IdCardBean.class);
+        IdCardBean idCardBean = (IdCardBean) GsonHelper.fromJson(object.toString(), IdCardBean.class);
         if (idCardBean.isSuccess()) {
             setStopScanOvertime();
             IdCardBean.DataBean dataBean = idCardBean.getData();
@@ -628,10 +629,10 @@ public class XYOCR {
                 @Override
                 public void run() {
                     byte[] data = image.getData();
-                    String byteArray = BitmapUtils.coverByteToBase64DefaultStr(data);
+                    String imageBase64 = BitmapUtils.coverByteToBase64DefaultStr(data);
                     Bitmap bmp = BitmapUtils.getBitmapByByte(data);
                     bankCardInfo.setBank_card_image(bmp);
-                    checkBankCardPhotoInfo(byteArray, transId);
+                    checkBankCardPhotoInfo(imageBase64, transId);
                 }
             };
         } else {
@@ -642,17 +643,17 @@ public class XYOCR {
                 @Override
                 public void run() {
                     byte[] data = image.getData();
-                    String byteArray = BitmapUtils.coverByteToBase64DefaultStr(data);
+                    String imageBase64 = BitmapUtils.coverByteToBase64DefaultStr(data);
                     Bitmap bmp = BitmapUtils.getBitmapByByte(data);
-                    String isFront = null;
+                    String imageSide = null;
                     if (1011 == image.getType()) {
-                        isFront = "front";
+                        imageSide = "front";
                         mIdCardInfo.setIdcard_front_image(bmp);
                     } else if (1012 == image.getType()) {
-                        isFront = "back";
+                        imageSide = "back";
                         mIdCardInfo.setIdcard_back_image(bmp);
                     }
-                    checkIdCardPhotoInfo(byteArray, isFront, transId);
+                    checkIdCardPhotoInfo(imageBase64, imageSide, transId);
                 }
             };
         }

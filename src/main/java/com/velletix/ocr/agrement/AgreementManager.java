@@ -134,7 +134,7 @@ public class AgreementManager {
      * 解析查询结果并发送对应消息
      */
     private void handleResponse(String response, boolean isNet) throws Exception {
-        AgrementEntity entity = GsonHelper.fromJson2(response, AgrementEntity.class);
+        AgrementEntity entity = GsonHelper.fromJson(response, AgrementEntity.class);
 
         if (entity.isSuccess()) {
             // 查询成功

@@ -397,11 +397,10 @@ public class BitmapUtils {
     /**
      * 获取截屏原始bitmap
      *
-     * @param v
+     * @param view
      * @return
      */
-    public static Bitmap getScreenShotBitmap(View v) {
-        View view = v;
+    public static Bitmap getScreenShotBitmap(View view) {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache(true);
         Bitmap screenshot = Bitmap.createBitmap(view.getDrawingCache());
@@ -438,37 +437,37 @@ public class BitmapUtils {
         int left = location[0];
         int top = location[1];
 
-        int bitmapWidthVip = bitmap.getWidth();
-        int bitmapHeightVip = bitmap.getHeight();
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
 
-        int oldparamwidth = bitmapWidthVip - left * 2;
-        float scalingbitmaplength = bitmapHeightVip;
+        int cropWidth = bitmapWidth - left * 2;
+        float scalingbitmaplength = bitmapHeight;
 
         int screenheight = (int) ScreenUtils.getScreenHeight(context);
-        int oldparamheight = 0;
+        int cropTop = 0;
         if (scalingbitmaplength < screenheight) {
-            oldparamheight = (int) (new BigDecimal(Double.toString(top)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue() * bitmapHeightVip - DisplayUtil.dpToPx(context, 10));
+            cropTop = (int) (new BigDecimal(Double.toString(top)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue() * bitmapHeight - DisplayUtil.dpToPx(context, 10));
         } else {
-            oldparamheight = (int) (new BigDecimal(Double.toString(top)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue() * bitmapHeightVip);
-            if (top <= oldparamheight) {
-                oldparamheight = (int) (top - DisplayUtil.dpToPx(context, (float) 15.0));
+            cropTop = (int) (new BigDecimal(Double.toString(top)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue() * bitmapHeight);
+            if (top <= cropTop) {
+                cropTop = top - DisplayUtil.dpToPx(context, (float) 15.0);
             }
         }
-        int oldparamyy = (int) (screenShotView.getMeasuredHeight() - DisplayUtil.dpToPx(context, (float) 70));
+        int cropHeight = screenShotView.getMeasuredHeight() - DisplayUtil.dpToPx(context, 70);
 
-        double accuracy = new BigDecimal(Double.toString(oldparamyy)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double accuracy = new BigDecimal(Double.toString(cropHeight)).divide(new BigDecimal(Double.toString(screenheight)), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        int oldparamy = (int) (accuracy * bitmapHeightVip);
+        int scaledCropHeight = (int) (accuracy * bitmapHeight);
 
-        if (oldparamyy < oldparamy) {
-            oldparamyy = (int) (oldparamy + DisplayUtil.dpToPx(context, 5));
+        if (cropHeight < scaledCropHeight) {
+            cropHeight = scaledCropHeight + DisplayUtil.dpToPx(context, 5);
         }
         Bitmap backBitmap = null;
-        if (oldparamheight + oldparamyy > bitmapHeightVip || left + oldparamwidth > bitmapWidthVip) {
-            backBitmap = Bitmap.createBitmap(bitmap, left, oldparamheight, oldparamwidth, oldparamy, null, true);
+        if (cropTop + cropHeight > bitmapHeight || left + cropWidth > bitmapWidth) {
+            backBitmap = Bitmap.createBitmap(bitmap, left, cropTop, cropWidth, scaledCropHeight, null, true);
         } else {
             LogUtil.logInfo("crop bitmap sucess");
-            backBitmap = Bitmap.createBitmap(bitmap, left, oldparamheight, oldparamwidth, oldparamyy, null, true);
+            backBitmap = Bitmap.createBitmap(bitmap, left, cropTop, cropWidth, cropHeight, null, true);
         }
         if (bitmap != null) {
             bitmap.recycle();// 回收原始大图片
@@ -583,8 +582,7 @@ public class BitmapUtils {
         if (vidioBitmap == null) {
             return null;
         }
-        Bitmap bitmap = Bitmap.createBitmap(vidioBitmap, leftx, lefty, cutwidth, cutheight);
-        return bitmap;
+        return Bitmap.createBitmap(vidioBitmap, leftx, lefty, cutwidth, cutheight);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.velletix.ocraction.config.XYOcrError;
  */
 public class CompareUtils {
 
-    public static boolean ieErrorSetFrame(XYOcrError error) {
+    public static boolean isErrorSetFrame(XYOcrError error) {
         return error != null && error.getErrorCode() == XYOcrError.FAILED_ERROR_SET_FRAME;
     }
 

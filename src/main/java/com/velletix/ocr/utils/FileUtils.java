@@ -168,8 +168,7 @@ public class FileUtils {
 	 */
 	public static Bitmap getDrawableBitmap(Context context, int drawableId) {
 		Resources r = context.getResources();
-		Bitmap bmp = BitmapFactory.decodeResource(r, drawableId);
-		return bmp;
+		return BitmapFactory.decodeResource(r, drawableId);
 	}
 
 	/**
@@ -387,7 +386,7 @@ public class FileUtils {
 				&& isModelExists(context, MODEL_BANKCARD_PARAM_FILE_NAME);
 	}
 
-	public static boolean isBackCardModelIllegal(Context context) {
+	public static boolean isBankCardModelIllegal(Context context) {
 		return isModelIllegal(context, MODEL_BANKCARD_FILE_NAME)
 				|| isModelIllegal(context, MODEL_BANKCARD_PARAM_FILE_NAME);
 	}
@@ -421,8 +420,7 @@ public class FileUtils {
 		bos.close();
 
 		// 将byte数组转化为String
-		String bosContent = new String(data, CHARSETNAME_ISO_8859);
-		return bosContent;
+		return new String(data, CHARSETNAME_ISO_8859);
 	}
 
     /**
@@ -452,13 +450,11 @@ public class FileUtils {
 	 */
 	public static InputStream StringTOInputStream(String str) throws Exception {
 		byte buffer0[] = str.getBytes(CHARSETNAME_ISO_8859);
-		java.io.ByteArrayInputStream inputStream = new java.io.ByteArrayInputStream(buffer0);
-		return inputStream;
+		return new java.io.ByteArrayInputStream(buffer0);
 	}
 
 	public static InputStream byteTOInputStream(byte[] bufferData) throws Exception {
-		java.io.ByteArrayInputStream inputStream = new java.io.ByteArrayInputStream(bufferData);
-		return inputStream;
+		return new java.io.ByteArrayInputStream(bufferData);
 	}
 
 	public static String byteTOString(byte[] bufferData) throws Exception {
@@ -918,8 +914,7 @@ public class FileUtils {
 	/** 返回本地缓存目录. */
 	public static File initDataSyncFile(){
 		String directory = android.os.Environment.getExternalStorageDirectory() + File.separator + CACHE_FILE_NAME;
-		File file = new File(directory, FILE_NAME_CACHE);
-		return file;
+		return new File(directory, FILE_NAME_CACHE);
 	}
 
 	public static boolean clearCache(Context ctx) {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
  */
 public class PermissionUtils {
     // the SDK writes its photos to external storage, which needs the permission only before Android 10
-    public static final String[] needPermissions = Build.VERSION.SDK_INT < 29
+    public static final String[] needPermissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
             ? new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
             : new String[]{Manifest.permission.CAMERA};
 

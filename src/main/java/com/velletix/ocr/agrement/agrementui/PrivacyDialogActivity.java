@@ -108,8 +108,8 @@ public class PrivacyDialogActivity extends Activity {
         contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentView.setOrientation(LinearLayout.VERTICAL);
         int color = Color.parseColor("#ffffffff");
-        Drawable ibg = DrawableBuilder.create(this, color, 14f);
-        contentView.setBackgroundDrawable(ibg);
+        Drawable background = DrawableBuilder.create(this, color, 14f);
+        contentView.setBackgroundDrawable(background);
         contentView.setPadding(DisplayUtil.dpToPx(this, 20f), DisplayUtil.dpToPx(this, 20f), DisplayUtil.dpToPx(this, 20f), DisplayUtil.dpToPx(this, 20f));
         //标题
         tvTitle = new TextView(this);
@@ -135,9 +135,9 @@ public class PrivacyDialogActivity extends Activity {
         confirmLp.setMargins(DisplayUtil.dpToPx(this, 20f), DisplayUtil.dpToPx(this, 10f), DisplayUtil.dpToPx(this, 20f), 0);
         tvAgree.setLayoutParams(confirmLp);
         int colorConfirm = Color.parseColor("#ec6d67");
-        Drawable ig = DrawableBuilder.create(this, colorConfirm, 20f);
+        Drawable agreeBackground = DrawableBuilder.create(this, colorConfirm, 20f);
 
-        tvAgree.setBackgroundDrawable(ig);
+        tvAgree.setBackgroundDrawable(agreeBackground);
         tvAgree.setGravity(Gravity.CENTER);
         tvAgree.setPadding(0, DisplayUtil.dpToPx(this, 10f), 0, DisplayUtil.dpToPx(this, 10f));
         tvAgree.setText("我同意");

@@ -60,7 +60,6 @@ public class WebViewActivity extends Activity {
     private static final String MIME_TYPE = "text/html";
 
     private Drawable getImgBackDrawable() {
-        LayerDrawable layerDrawable;
         Drawable[] drawables = new Drawable[1];
         RotateDrawable rotateDrawable = new RotateDrawable();
         rotateDrawable.setPivotX(0.45f);
@@ -75,9 +74,7 @@ public class WebViewActivity extends Activity {
         rotateDrawable.setDrawable(gradientDrawable);
 
         drawables[0] = rotateDrawable;
-        layerDrawable = new LayerDrawable(drawables);
-
-        return layerDrawable;
+        return new LayerDrawable(drawables);
     }
 
     /**

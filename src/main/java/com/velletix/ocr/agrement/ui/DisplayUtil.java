@@ -2,13 +2,11 @@ package com.velletix.ocr.agrement.ui;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 public class DisplayUtil {
 
     public static float getDensity(Context context) {
-        DisplayMetrics dm = new DisplayMetrics();
         return context.getResources().getDisplayMetrics().density;
     }
 

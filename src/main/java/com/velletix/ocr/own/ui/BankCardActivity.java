@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -35,6 +36,7 @@ import com.velletix.ocr.utils.CompareUtils;
 import com.velletix.ocr.utils.FileUtils;
 import com.velletix.ocr.utils.PermissionUtils;
 import com.velletix.ocr.utils.ThreadManager;
+import com.velletix.ocraction.config.XYOcrConfig;
 import com.velletix.ocraction.util.ScreenUtils;
 import com.velletix.ocrcamera.view.XYCameraPreview;
 
@@ -103,7 +105,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
         XYOCR.getInstance().setCallBackUrl(XYOCRSDK.getInstance().getBackUrl());
         XYOCR.getInstance().setDebug(XYOCRSDK.getInstance().isDebug());
         XYOCR.getInstance().setType("bank");
-        mOverlayView.setText(R.string.scan_tip_bankcard, -1);
+        mOverlayView.setText(R.string.scan_tip_bankcard, Color.WHITE);
         XYOCR.getInstance().startBank(this, mPreview, map, transId, onOcrBankCardResultListener);
     }
 
@@ -112,7 +114,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
         /**
          * 2:银行卡
          */
-        map.put("ocr_type", 2);
+        map.put("ocr_type", XYOcrConfig.VALUE_OCR_TYPE_BANKCARD);
         /**
          * 扫描框的位置与大小
          */
@@ -178,8 +180,8 @@ public class BankCardActivity extends AbsGoHomeActivity{
          *  本地切边，失败则显示识别失败
          */
         byte[] bytes = BitmapUtils.bitmap2Bytes(bitmap);
-        byte[] bitmap1 = XYOCR.getInstance().getCutImage(bytes, outType);
-        if(bitmap1 == null){
+        byte[] cutImage = XYOCR.getInstance().getCutImage(bytes, outType);
+        if(cutImage == null){
             FileUtils.delFile(cutUrl);
             FileUtils.delFile(takePhotoOriginalImagePath);
             handler.sendEmptyMessageDelayed(HANDLE_CODE_SHOOTPICEMPTY, 300);
@@ -227,14 +229,10 @@ public class BankCardActivity extends AbsGoHomeActivity{
 
 
     private void showImage(Bitmap bitmap, boolean isFailed, String errorMessage, boolean isShowToas) {
-        final boolean finalIsFailed = isFailed;
-        final Bitmap finalBitmap =  bitmap;
-        final String finalErrorMessage = errorMessage;
-        final boolean finalShow = isShowToas;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showImageInfo(finalIsFailed, imgBankPhoto, imgBankDefault, finalBitmap, finalErrorMessage, R.string.toast_result_bank_error_front, finalShow);
+                showImageInfo(isFailed, imgBankPhoto, imgBankDefault, bitmap, errorMessage, R.string.toast_result_bank_error_front, isShowToas);
             }
         });
     }
@@ -289,16 +287,15 @@ public class BankCardActivity extends AbsGoHomeActivity{
         tvTakePhoto = (TextView) findViewById(R.id.tv_xyown_bank_takephoto);
         mOverlayView = (OverlayView) findViewById(R.id.ov_xyown_bank_overlay);
         imgOpenLamp = (ImageView) findViewById(R.id.img_open_back_lamp);
-        mPreview.setCameraFace(0);
+        mPreview.setCameraFace(Camera.CameraInfo.CAMERA_FACING_BACK);
 
         mOverlayView.post(new Runnable() {
             @Override
             public void run() {
                 RelativeLayout mLineLayout = (RelativeLayout) findViewById(R.id.layout_xyown_bank_scan);
-                ViewGroup.LayoutParams mLinePa = mLineLayout.getLayoutParams();
-                RelativeLayout.LayoutParams mLinePa2 = (RelativeLayout.LayoutParams) mLinePa;
-                mLinePa2.height = mOverlayView.getPreviewHeight(BankCardActivity.this);
-                mLineLayout.setLayoutParams(mLinePa2);
+                RelativeLayout.LayoutParams mLinePa = (RelativeLayout.LayoutParams) mLineLayout.getLayoutParams();
+                mLinePa.height = mOverlayView.getPreviewHeight(BankCardActivity.this);
+                mLineLayout.setLayoutParams(mLinePa);
             }
         });
     }
@@ -408,7 +405,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
         showImage(BitmapFactory.decodeResource(getResources(), R.drawable.icon_idcard_back), true, errorMsg, isShowToast);
     }
 
-    private void dealBackCardInfo(final String result) {
+    private void dealBankCardInfo(final String result) {
         mTakePicUpload = false;
 
         if (TextUtils.isEmpty(result) || CompareUtils.isNetError(result)) {
@@ -418,7 +415,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
 
         try {
             JSONObject jsonObject = new JSONObject(result);
-            BankBean baseBean = (BankBean) GsonHelper.fromJson2(jsonObject.toString(), BankBean.class);
+            BankBean baseBean = (BankBean) GsonHelper.fromJson(jsonObject.toString(), BankBean.class);
             if (baseBean.isSuccess()) {
                 BankBean.DataBean mBankCardBean = baseBean.getData();
                 if (mBankCardBean == null) {
@@ -468,7 +465,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
                 //处理银行卡识别结果
                 String resultStr = (String) msg.obj;
                 LogUtil.logInfo("resultStr："+resultStr);
-                dealBackCardInfo(resultStr);
+                dealBankCardInfo(resultStr);
             } else if (msg.what == HANDLE_CODE_TAKEBUTTON_CLICK) {
                 setTackPhotoStatus(true);
             }else if (msg.what == HANDLE_CODE_SHOOTPICEMPTY){
@@ -497,13 +494,13 @@ public class BankCardActivity extends AbsGoHomeActivity{
 
     private OnOcrBankCardResultListener onOcrBankCardResultListener = new OnOcrBankCardResultListener() {
         @Override
-        public void onSuccess(String s, String s1, BankCardInfo recognizeInfo) {
+        public void onSuccess(String code, String msg, BankCardInfo recognizeInfo) {
 
             if (isFinishing()) {
                 return;
             }
 
-            if (tvTakePhoto != null && tvTakePhoto.getVisibility() != 0) {
+            if (tvTakePhoto != null && tvTakePhoto.getVisibility() != View.VISIBLE) {
                 return;
             }
 
@@ -522,7 +519,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
                 return;
             }
 
-            if (tvTakePhoto != null && tvTakePhoto.getVisibility() != 0) {
+            if (tvTakePhoto != null && tvTakePhoto.getVisibility() != View.VISIBLE) {
                 return;
             }
 
@@ -536,7 +533,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
                 return;
             }
 
-            if (tvTakePhoto != null && tvTakePhoto.getVisibility() != 0) {
+            if (tvTakePhoto != null && tvTakePhoto.getVisibility() != View.VISIBLE) {
                 return;
             }
 
@@ -565,7 +562,7 @@ public class BankCardActivity extends AbsGoHomeActivity{
     private void stopOcrScan(){
         mCameraPgBar.setVisibility(View.GONE);
         HashMap<String, Object> map = setParamMap();
-        mOverlayView.setText(R.string.scan_tip_bankcard, -1);
+        mOverlayView.setText(R.string.scan_tip_bankcard, Color.WHITE);
         XYOCR.getInstance().stopOcrScan(map);
     }
 

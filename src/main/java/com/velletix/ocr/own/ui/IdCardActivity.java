@@ -3,6 +3,8 @@ package com.velletix.ocr.own.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -36,6 +38,7 @@ import com.velletix.ocr.utils.DataUtils;
 import com.velletix.ocr.utils.FileUtils;
 import com.velletix.ocr.utils.PermissionUtils;
 import com.velletix.ocr.utils.ThreadManager;
+import com.velletix.ocraction.config.XYOcrConfig;
 import com.velletix.ocraction.config.XYOcrIdCardType;
 import com.velletix.ocraction.util.ScreenUtils;
 import com.velletix.ocrcamera.view.XYCameraPreview;
@@ -183,7 +186,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
         }
 
         try {
-            IdCardBean mIdCardBean = (IdCardBean) GsonHelper.fromJson2(new JSONObject(resultStr).toString(), IdCardBean.class);
+            IdCardBean mIdCardBean = (IdCardBean) GsonHelper.fromJson(new JSONObject(resultStr).toString(), IdCardBean.class);
             if (mIdCardBean.isSuccess()) {
                 IdCardBean.DataBean data = mIdCardBean.getData();
                 if (data == null) {
@@ -358,8 +361,8 @@ public class IdCardActivity extends AbsGoHomeActivity {
             }
         });
         byte[] bytes = BitmapUtils.bitmap2Bytes(cutBitmap);
-        byte[] rsltbitmap = XYOCR.getInstance().getCutImage(bytes, outType);
-        if (rsltbitmap == null) {
+        byte[] cutImage = XYOCR.getInstance().getCutImage(bytes, outType);
+        if (cutImage == null) {
             FileUtils.delFile(filePath);
             FileUtils.delFile(originalPath);
             handler.sendEmptyMessageDelayed(HANDLE_CODE_SHOOTPICEMPTY, 300);
@@ -440,7 +443,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
 
         mFailedIdcardPhoto = (ImageView) findViewById(R.id.img_xyown_failed_idcard_photo);
 
-        mPreview.setCameraFace(0);
+        mPreview.setCameraFace(Camera.CameraInfo.CAMERA_FACING_BACK);
 
         mOverlayView.post(new Runnable() {
 
@@ -465,7 +468,7 @@ public class IdCardActivity extends AbsGoHomeActivity {
         XYOCR.getInstance().setCallBackUrl(XYOCRSDK.getInstance().getBackUrl());
         XYOCR.getInstance().setDebug(XYOCRSDK.getInstance().isDebug());
         XYOCR.getInstance().setType("idcard");
-        mOverlayView.setText(isFront ? R.string.scan_tip_front : R.string.scan_tip_back, -1);
+        mOverlayView.setText(isFront ? R.string.scan_tip_front : R.string.scan_tip_back, Color.WHITE);
         mOverlayView.setImage(isFront ? 1 : 2, isFront ? R.drawable.icon_head_emblem_bg : R.drawable.icon_national_emblem_bg);
         XYOCR.getInstance().start(this, mPreview, paramMap, transId, onOcrResultListener);
 
@@ -474,14 +477,14 @@ public class IdCardActivity extends AbsGoHomeActivity {
     private void stopOcrScan() {
         mCameraPgBar.setVisibility(View.GONE);
         HashMap<String, Object> paramMap = setParamMap();
-        mOverlayView.setText(isFront ? R.string.scan_tip_front : R.string.scan_tip_back, -1);
+        mOverlayView.setText(isFront ? R.string.scan_tip_front : R.string.scan_tip_back, Color.WHITE);
         mOverlayView.setImage(isFront ? 1 : 2, isFront ? R.drawable.icon_head_emblem_bg : R.drawable.icon_national_emblem_bg);
         XYOCR.getInstance().stopOcrScan(paramMap);
     }
 
     private HashMap<String, Object> setParamMap() {
         HashMap<String, Object> paramMap = new HashMap<String, Object>();
-        paramMap.put("ocr_type", 1);
+        paramMap.put("ocr_type", XYOcrConfig.VALUE_OCR_TYPE_IDCARD);
         if (isFront) {
             paramMap.put("ocr_idcard_type", XYOcrIdCardType.ID_CARD_FRONT);
         } else {

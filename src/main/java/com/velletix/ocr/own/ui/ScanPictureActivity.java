@@ -33,6 +33,7 @@ import com.velletix.ocr.agrement.agrementutils.LogUtil;
 import com.velletix.ocr.agrement.ui.DisplayUtil;
 import com.velletix.ocr.agrement.ui.ThrottledClickListener;
 import com.velletix.ocr.own.R;
+import com.velletix.ocr.own.config.XYOcrConstant;
 import com.velletix.ocr.own.utils.XYCameraUtils;
 import com.velletix.ocr.own.view.ProgressDialog;
 import com.velletix.ocr.utils.BitmapUtils;
@@ -373,10 +374,10 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
         takePhoto_ll.setVisibility(View.VISIBLE);
         takePhoto.setVisibility(View.GONE);
         img.setVisibility(View.VISIBLE);
-        animation = new RotateAnimation(0f, 359f, Animation.RESTART, 0.5f,
-                Animation.RESTART, 0.5f);
+        animation = new RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(800);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setFillAfter(false);
         animation.setInterpolator(new LinearInterpolator());
         img.setAnimation(animation);
@@ -396,8 +397,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
     /**
      * Picks the supported picture size closest to the given dimensions.
      */
-    private Camera.Size setPicutreSize(List<Camera.Size> sizes, int h, int w) {
-        final double ASPECT_TOLERANCE = this.ASPECT_TOLERANCE;
+    private Camera.Size getOptimalPictureSize(List<Camera.Size> sizes, int h, int w) {
         double targetRatio = (double) w / h;
 
         double widthminDiff = Double.MAX_VALUE;
@@ -446,9 +446,6 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
 
         // Cannot find the one match the aspect ratio, ignore the requirement
         for (Camera.Size size : sizes) {
-            int w1 = size.width;
-            int h1 = size.height;
-
             if (Math.abs(size.width - w) < widthminDiff) {
                 widthminDiff = Math.abs(size.width - w);
                 widthMinSize = size;
@@ -519,7 +516,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             }
 
             if (pictureSize == null) {
-                pictureSize = setPicutreSize(myParameters.getSupportedPictureSizes(), screenWidth, screenHeight);
+                pictureSize = getOptimalPictureSize(myParameters.getSupportedPictureSizes(), screenWidth, screenHeight);
             }
 
             try {
@@ -598,10 +595,10 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                 myCamera.startPreview();
                 mAutoFocusCallback = new Camera.AutoFocusCallback() {
                     @Override
-                    public void onAutoFocus(boolean success, Camera Camera) {
+                    public void onAutoFocus(boolean success, Camera camera) {
                         if (success) {
                             isFocusing = true;
-                            Camera.cancelAutoFocus();
+                            camera.cancelAutoFocus();
                         } else {
                             isFocusing = false;
                         }
@@ -662,7 +659,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                 return;
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 myCamera.setAutoFocusMoveCallback(null);
             }
             myCamera.setPreviewCallback(null);
@@ -707,7 +704,7 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
     }
 
     private byte[] getPic(byte[] data) {
-        Bitmap bmp = cropImage2(data);
+        Bitmap bmp = cropImage(data);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         return baos.toByteArray();
@@ -736,24 +733,24 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             return;
         }
 
-        Bitmap b = cropImage2(data);
-        if(null == b){
+        Bitmap bitmap = cropImage(data);
+        if(null == bitmap){
             imagePath = "";
             xyOriginalImagePath = "";
             return;
         }
 
-        FileUtils.saveBitmapToFile(new File(xyOriginalImagePath), b);
+        FileUtils.saveBitmapToFile(new File(xyOriginalImagePath), bitmap);
 
-        if (!BitmapUtils.compressBitmapAndSave(b, xyOriginalImagePath, imagePath, Integer.parseInt("120"))) {
+        if (!BitmapUtils.compressBitmapAndSave(bitmap, xyOriginalImagePath, imagePath, XYOcrConstant.DEFAULT_LIMIT_PHOTO_IMAGE_SIZE)) {
             imagePath = "";
             xyOriginalImagePath = "";
             return;
         }
 
         try {
-            if (b != null) {
-                b.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
             }
         } catch (Exception ex) {
             LogUtil.logError(ex);
@@ -767,11 +764,11 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
      * @param data
      * @return
      */
-    private Bitmap cropImage2(byte[] data) {
+    private Bitmap cropImage(byte[] data) {
         Bitmap cutBitmap = null;
         try {
 
-            Bitmap bitmap = BitmapUtils.compressQuantity(data, 1024);
+            Bitmap bitmap = BitmapUtils.compressQuantity(data, XYOcrConstant.DEFAULT_LIMIT_PHOTO_ORIGIN_SIZE);
             if (bitmap == null) {
                 return null;
             }
@@ -786,42 +783,41 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
             // Position of the mask view on screen, below the status bar
             int[] location = new int[2];
             recentImage.getLocationOnScreen(location);
-            int cropW = location[0] * bitmap.getWidth() / screenWidth; // scaled from screen to bitmap pixels
-            int cropH = location[1] - ScreenUtils.getStatusBarHeight(ScanPictureActivity.this);
+            int cropX = location[0] * bitmap.getWidth() / screenWidth; // scaled from screen to bitmap pixels
+            int cropY = location[1] - ScreenUtils.getStatusBarHeight(ScanPictureActivity.this);
 
             int bitmapW = bitmap.getWidth();
             int bitmapH = bitmap.getHeight();
             // Crop width leaves the same margin on both sides
-            int cropWidth = bitmapW - cropW * 2;
+            int cropWidth = bitmapW - cropX * 2;
 
-            int bitmapHeight = bitmapH;
             double totalH = screenHeight;
             double heightRatio = 0.1;
-            double cutf = cropH;
+            double cutf = cropY;
 
             // Scale the top offset of the mask from screen to bitmap coordinates
             if (bitmapH < screenHeight) {
-                BigDecimal bigDecimalCutH = new BigDecimal(Double.toString(cropH));
+                BigDecimal bigDecimalCutH = new BigDecimal(Double.toString(cropY));
                 BigDecimal bigDecimalTotalH = new BigDecimal(Double.toString(totalH));
                 heightRatio = bigDecimalCutH.divide(bigDecimalTotalH, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     int flag = this.getWindow().getAttributes().flags;
                     if ((flag & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) {
-                        cutf = (int) (heightRatio * bitmapHeight) - ScreenUtils.getStatusBarHeight(ScanPictureActivity.this);
+                        cutf = (int) (heightRatio * bitmapH) - ScreenUtils.getStatusBarHeight(ScanPictureActivity.this);
                     } else {
-                        cutf = (int) (heightRatio * bitmapHeight) - DisplayUtil.dpToPx(ScanPictureActivity.this, 10);
+                        cutf = (int) (heightRatio * bitmapH) - DisplayUtil.dpToPx(ScanPictureActivity.this, 10);
                     }
                 }
 
             } else {
 
-                BigDecimal bigDecimalCutH = new BigDecimal(Double.toString(cropH));
+                BigDecimal bigDecimalCutH = new BigDecimal(Double.toString(cropY));
                 BigDecimal bigDecimalTotalH = new BigDecimal(Double.toString(totalH));
                 heightRatio = bigDecimalCutH.divide(bigDecimalTotalH, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                cutf = (int) (heightRatio * bitmapHeight);
+                cutf = (int) (heightRatio * bitmapH);
 
-                if (cropH <= cutf) {
-                    cutf = bitmapHeight * DisplayUtil.dpToPx(ScanPictureActivity.this, 90) / screenHeight;
+                if (cropY <= cutf) {
+                    cutf = bitmapH * DisplayUtil.dpToPx(ScanPictureActivity.this, 90) / screenHeight;
                 }
 
             }
@@ -840,11 +836,11 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
                 recentImageHeight = cutImageH + DisplayUtil.dpToPx(ScanPictureActivity.this, 20);
             }
 
-            if (ratioh + recentImageHeight > bitmapH || cropW + cropWidth > bitmapW) {
-                cutBitmap = Bitmap.createBitmap(bitmap, cropW, ratioh, cropWidth, cutImageH, null, true);
+            if (ratioh + recentImageHeight > bitmapH || cropX + cropWidth > bitmapW) {
+                cutBitmap = Bitmap.createBitmap(bitmap, cropX, ratioh, cropWidth, cutImageH, null, true);
             } else {
                 LogUtil.logInfo("crop bitmap sucess");
-                cutBitmap = Bitmap.createBitmap(bitmap, cropW, ratioh, cropWidth, recentImageHeight, null, true);
+                cutBitmap = Bitmap.createBitmap(bitmap, cropX, ratioh, cropWidth, recentImageHeight, null, true);
             }
 
 
@@ -863,7 +859,6 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
      * Picks the supported preview size closest to the given dimensions.
      */
     private Camera.Size getOptimalPreviewSize(List<Camera.Size> sizes, int w, int h) {
-        final double ASPECT_TOLERANCE = this.ASPECT_TOLERANCE;
         double targetRatio = (double) h / w;
         if (sizes == null) return null;
 
@@ -909,9 +904,6 @@ public class ScanPictureActivity extends AbsGoHomeActivity implements SurfaceHol
 
         // Cannot find the one match the aspect ratio, ignore the requirement
         for (Camera.Size size : sizes) {
-            int w1 = size.width;
-            int h1 = size.height;
-
             if (Math.abs(size.width - h) < widthminDiff) {
                 widthminDiff = Math.abs(size.width - h);
                 widthMinSize = size;

@@ -85,10 +85,10 @@ public class OverlayView extends View {
         paint.setColor(Color.WHITE);
         canvas.drawRoundRect(window, radius, radius, paint);
         if (image != null) {
-            float s = window.height() * (imageKind == 1 ? 0.6f : 0.3f), m = window.height() * 0.12f;
+            float size = window.height() * (imageKind == 1 ? 0.6f : 0.3f), margin = window.height() * 0.12f;
             RectF dst = imageKind == 1
-                    ? new RectF(window.right - m - s, window.centerY() - s / 2, window.right - m, window.centerY() + s / 2)
-                    : new RectF(window.left + m, window.top + m, window.left + m + s, window.top + m + s);
+                    ? new RectF(window.right - margin - size, window.centerY() - size / 2, window.right - margin, window.centerY() + size / 2)
+                    : new RectF(window.left + margin, window.top + margin, window.left + margin + size, window.top + margin + size);
             canvas.drawBitmap(image, null, dst, null);
         }
         paint.setStyle(Paint.Style.FILL);
